@@ -27,6 +27,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.params.ConnManagerParams;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.impl.conn.tsccm.ThreadSafeClientConnManager;
 import org.apache.http.params.BasicHttpParams;
 import org.apache.http.params.HttpConnectionParams;
 import org.apache.http.params.HttpParams;
@@ -192,7 +193,7 @@ public class CustomHttpClient {
             HttpConnectionParams.setConnectionTimeout(params,
                     ConnectionTimeOut);
             HttpConnectionParams.setSoTimeout(params, 10000);
-            customerHttpClient = new DefaultHttpClient();
+            customerHttpClient = new DefaultHttpClient(new ThreadSafeClientConnManager(), params);
         }
         return customerHttpClient;
     }

@@ -1,0 +1,99 @@
+package com.ralsadex.cloud;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ralsadex.cloud.stub.StubServer;
+
+/**
+ * Base of the app's tests: the stand-in backend runs in-process and the app is pointed at it
+ * through the serverUrl setting before the application starts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected static StubServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		server = StubServer.start(0, "stubs/server/data.json");
+		System.setProperty("serverUrl", server.url());
+	}
+
+	@AfterClass
+	public static void stopServer() {
+		server.stop();
+	}
+
+	/** Runs the main looper until the condition holds: replies arrive on worker threads. */
+	protected static void waitUntil(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			ShadowLooper.idleMainLooper();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			Thread.sleep(20);
+		}
+	}
+
+	/** Waits until the stand-in has received the given number of requests for the operation. */
+	protected static void waitForRequests(final String op, final int count) throws Exception {
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return server.requests(op).size() >= count;
+			}
+		});
+		// the reply is handled on the main looper once it arrives
+		Thread.sleep(100);
+		ShadowLooper.idleMainLooper();
+	}
+
+	/** All texts shown in the activity's window, in view order. */
+	protected static String screenText(Activity activity) {
+		return textOf(activity.getWindow().getDecorView());
+	}
+
+	protected static String textOf(View view) {
+		List<String> texts = new ArrayList<String>();
+		collect(view, texts);
+		StringBuilder sb = new StringBuilder();
+		for (String t : texts) {
+			sb.append(t).append('\n');
+		}
+		return sb.toString();
+	}
+
+	private static void collect(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView) {
+			CharSequence t = ((TextView) view).getText();
+			if (t != null && t.length() > 0) {
+				texts.add(t.toString());
+			}
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), texts);
+			}
+		}
+	}
+}
