@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralsadex.cloud.client.MyApplication;
 import com.ralsadex.cloud.stub.StubServer;
 
 /**
@@ -35,6 +36,13 @@ public abstract class AppTestBase {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+	}
+
+	/** The state a login leaves behind (LoginActivity sets these from the reply). */
+	protected static void loggedInAs(String userId, String role) {
+		MyApplication.userId = userId;
+		MyApplication.userRole = role;
+		MyApplication.loginOrout = true;
 	}
 
 	/** Runs the main looper until the condition holds: replies arrive on worker threads. */
