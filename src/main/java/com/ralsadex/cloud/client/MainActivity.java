@@ -773,7 +773,7 @@ public class MainActivity extends BaseFragmentActivity implements
 					MainActivity
 							.this
 							.sendBroadcast(new Intent(
-									"com.ralsadex.cloud.client.AgeTnvFm.refresh"));
+									"com.ralsadex.cloud.client.ContrastFragment.refresh"));
 				}
 				break;
 			case pagefive:
@@ -848,8 +848,9 @@ public class MainActivity extends BaseFragmentActivity implements
 				mViewPager.setCurrentItem(1);
 			}
 			mIndicator.notifyDataSetChanged();
-			// After this, the next resume reads getIntent() instead.
+			// After this, the next resume reads getIntent(), which no longer asks for the notices.
 			MainActivity.intent = null;
+			getIntent().removeExtra("notice");
 		}
 	}
 
