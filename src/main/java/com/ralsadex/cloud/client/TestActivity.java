@@ -280,7 +280,7 @@ public class TestActivity extends Activity implements View.OnClickListener {
      * The response is logged at error level whatever it contains, and request errors are dropped
      * without notice.
      */
-    private void verifyVersion(String version, String userId) {
+    private void verifyVersion(String userId, String version) {
         RequestUtils.verifyVersion(context, userId, version, new ResponseHandler() {
 
             @Override

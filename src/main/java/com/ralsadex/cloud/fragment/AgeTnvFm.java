@@ -182,6 +182,7 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 						info = ResponseUtils
 								.parsingInentoryAgeInfo(response);
 						list.addAll(info.getItemList());
+						adapt.setNode(Integer.parseInt(smallNode), Integer.parseInt(bigNode));
 						adapt.notifyDataSetChanged();
 
 						// The maximum sum goes to the first statistic view, the middle to the

@@ -194,6 +194,7 @@ public class StockTnvFm extends BaseListFragment  implements View.OnClickListene
 						list.clear();
 						info = ResponseUtils.parsingStockInvInfo(response);
 						list.addAll(info.getItemList());
+						adapt.setNode(Integer.parseInt(smallnum), Integer.parseInt(bignum));
 						adapt.notifyDataSetChanged();
 						statisticTv1.setText("" + info.getMaxSpaceStoreSum());
 						statisticTv2.setText("" + info.getMidSpaceStoreSum());

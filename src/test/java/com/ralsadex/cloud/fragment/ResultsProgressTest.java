@@ -1,0 +1,153 @@
+package com.ralsadex.cloud.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.ralsadex.cloud.AppTestBase;
+import com.ralsadex.cloud.adapter.BasePageAdapter;
+import com.ralsadex.cloud.bean.CategorysEntity;
+import com.ralsadex.cloud.client.MainActivity;
+import com.ralsadex.cloud.client.R;
+import com.ralsadex.cloud.client.SalesProgressDetailsActivity;
+import com.ralsadex.cloud.widget.wheel.WheelView;
+
+/** 成果管理 (no menu reaches it): sales, retail and receipt progress hosted in MainActivity's pager, and 大板进度. */
+public class ResultsProgressTest extends AppTestBase {
+
+	private MainActivity main;
+
+	/** Puts the named tab into MainActivity's pager through BasePageAdapter, as MainActivity.resultsQuery would. */
+	private Fragment hostTab(int name) {
+		loggedInAs("10001", "SALESMAN");
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		List<CategorysEntity> tabs = new ArrayList<CategorysEntity>();
+		CategorysEntity ce = new CategorysEntity();
+		ce.setName(main.getString(name));
+		tabs.add(ce);
+		BasePageAdapter adapter = new BasePageAdapter(main);
+		adapter.addFragment(tabs);
+		((ViewPager) main.findViewById(R.id.above_pager)).setAdapter(adapter);
+		return adapter.getItem(0);
+	}
+
+	private void waitForText(final Fragment f, final String text) throws Exception {
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return textOf(f.getView()).contains(text);
+			}
+		});
+	}
+
+	private static void clickRow(View page, int position) {
+		ListView list = (ListView) page.findViewById(R.id.list_view);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/** Top level → a branch (one level down) → a party's details; home walks back up without a request. */
+	@Test
+	public void salesProgressDrillsDownAndBack() throws Exception {
+		Fragment f = hostTab(R.string.sales_progress);
+		waitForText(f, "华南营销中心");
+		String shown = textOf(f.getView());
+		assertTrue(shown, shown.contains("86.02%") && shown.contains("92.35%"));
+		assertEquals("", server.lastRequest("23").get("targetPartyId"));
+
+		clickRow(f.getView(), 1);
+		waitForText(f, "广州美家电器有限公司");
+		assertEquals("R01", server.lastRequest("23").get("targetPartyId"));
+		assertEquals("2", server.lastRequest("23").get("targetLevel"));
+
+		clickRow(f.getView(), 1);
+		Intent details = Shadows.shadowOf(main).getNextStartedActivity();
+		assertEquals(SalesProgressDetailsActivity.class.getName(), details.getComponent().getClassName());
+		assertEquals("C1001", details.getStringExtra("targetPartyId"));
+		assertEquals("sales", details.getStringExtra("type"));
+
+		int sent = server.requests("23").size();
+		main.llGoHome.performClick();
+		assertTrue(textOf(f.getView()).contains("华南营销中心"));
+		assertEquals(sent, server.requests("23").size());
+	}
+
+	/** The filter dialog: a month picked on the wheels and 按数量 re-query from the top. */
+	@Test
+	public void salesProgressMonthFilter() throws Exception {
+		final Fragment f = hostTab(R.string.sales_progress);
+		waitForText(f, "华南营销中心");
+		f.getView().findViewById(R.id.dialogBtn).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.siftBeginBtn).performClick();
+		View picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((WheelView) picker.findViewById(R.id.month)).setCurrentItem(0);
+		picker.findViewById(R.id.btnOK).performClick();
+		int year = Calendar.getInstance().get(Calendar.YEAR);
+		assertEquals(year + "-1", ((TextView) dialog.findViewById(R.id.siftBeginBtn)).getText().toString());
+		dialog.findViewById(R.id.radbtn2).performClick();
+		final int sent = server.requests("23").size();
+		dialog.findViewById(R.id.dialogConTv).performClick();
+		waitForRequests("23", sent + 1);
+		assertEquals(year + "-1-1", server.lastRequest("23").get("yearMonth"));
+		assertEquals("2", server.lastRequest("23").get("targetType"));
+		assertTrue(textOf(f.getView()).contains(year + "年1月份"));
+	}
+
+	@Test
+	public void retailProgressLoadsOnItsBroadcastAndOpensRetailDetails() throws Exception {
+		Fragment f = hostTab(R.string.retail_progress);
+		main.sendBroadcast(new Intent(RetailPgFm.ACTION));
+		waitForText(f, "本月零售额合计");
+		assertTrue(textOf(f.getView()).contains("佛山分公司"));
+		clickRow(f.getView(), 2);
+		waitForText(f, "中山万家福电器店");
+		assertEquals("R02", server.lastRequest("25").get("targetPartyId"));
+		clickRow(f.getView(), 2);
+		Intent details = Shadows.shadowOf(main).getNextStartedActivity();
+		assertEquals("C1005", details.getStringExtra("targetPartyId"));
+		assertEquals("retail", details.getStringExtra("type"));
+	}
+
+	@Test
+	public void returnMoneyProgressLoadsOnItsBroadcastAndOpensReceiptDetails() throws Exception {
+		Fragment f = hostTab(R.string.return_money_progress);
+		main.sendBroadcast(new Intent(ReturnMoneyPgFm.ACTION));
+		waitForText(f, "本月回款额合计");
+		clickRow(f.getView(), 3);
+		waitForText(f, "东莞联兴电器有限公司");
+		assertEquals("R03", server.lastRequest("27").get("targetPartyId"));
+		clickRow(f.getView(), 1);
+		Intent details = Shadows.shadowOf(main).getNextStartedActivity();
+		assertEquals("C1003", details.getStringExtra("targetPartyId"));
+		assertEquals("receipt", details.getStringExtra("type"));
+	}
+
+	/** 大板进度 is unfinished: it opens with its progress page; its button starts no search. */
+	@Test
+	public void bigBoardProgressOpens() throws Exception {
+		Fragment f = hostTab(R.string.big_board_progress);
+		assertTrue(f instanceof BigBoardPgFm);
+		assertTrue(textOf(f.getView()).contains("月度完成率"));
+		int sent = server.requests("10").size();
+		f.getView().findViewById(R.id.dialogBtn).performClick();
+		Thread.sleep(200);
+		assertEquals(sent, server.requests("10").size());
+	}
+}

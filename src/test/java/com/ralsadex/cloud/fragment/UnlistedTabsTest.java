@@ -1,0 +1,118 @@
+package com.ralsadex.cloud.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.ralsadex.cloud.AppTestBase;
+import com.ralsadex.cloud.adapter.BasePageAdapter;
+import com.ralsadex.cloud.bean.CategorysEntity;
+import com.ralsadex.cloud.client.AgeTnvDetailsActivity;
+import com.ralsadex.cloud.client.DelayReportActivity;
+import com.ralsadex.cloud.client.MainActivity;
+import com.ralsadex.cloud.client.R;
+import com.ralsadex.cloud.client.StockInvDetailsActivity;
+
+/** Tabs that no tab list names (库存周转, 库龄, 零售上报 shops, 市场推广), hosted through BasePageAdapter. */
+public class UnlistedTabsTest extends AppTestBase {
+
+	private MainActivity main;
+
+	private Fragment hostTab(int name) {
+		loggedInAs("10001", "SALESMAN");
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		List<CategorysEntity> tabs = new ArrayList<CategorysEntity>();
+		CategorysEntity ce = new CategorysEntity();
+		ce.setName(main.getString(name));
+		tabs.add(ce);
+		BasePageAdapter adapter = new BasePageAdapter(main);
+		adapter.addFragment(tabs);
+		((ViewPager) main.findViewById(R.id.above_pager)).setAdapter(adapter);
+		return adapter.getItem(0);
+	}
+
+	private static void waitForText(final View view, final String text) throws Exception {
+		try { waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return textOf(view).contains(text);
+			}
+		}); } catch (AssertionError e) { throw new AssertionError(textOf(view)); }
+	}
+
+	/** Clicks a row of the page's list and returns the screen it starts. */
+	private Intent clickRow(Fragment f, int listId, int position) {
+		ListView list = (ListView) f.getView().findViewById(listId);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		return Shadows.shadowOf(main).getNextStartedActivity();
+	}
+
+	@Test
+	public void stockTurnoverListOpensStockDetails() throws Exception {
+		Fragment f = hostTab(R.string.stockTurnover);
+		main.sendBroadcast(new Intent(StockTnvFm.ACTION));
+		waitForText(f.getView(), "广州美家电器有限公司");
+		assertTrue(textOf(f.getView()).contains("503"));
+		assertEquals("30", server.lastRequest("50").get("smallNode"));
+
+		Intent intent = clickRow(f, R.id.aaListview, 2);
+		assertEquals("C1002", intent.getStringExtra("custId"));
+		Activity details = Robolectric.buildActivity(StockInvDetailsActivity.class, intent).setup().get();
+		waitForText(details.getWindow().getDecorView(), "KFR-35GW/BP3 1.5匹变频挂机");
+		assertEquals("C1002", server.lastRequest("51").get("customerId"));
+	}
+
+	@Test
+	public void ageTurnoverListOpensAgeDetails() throws Exception {
+		Fragment f = hostTab(R.string.ageTurnover);
+		main.sendBroadcast(new Intent(AgeTnvFm.ACTION));
+		waitForText(f.getView(), "广州美家电器有限公司");
+		// the row's age bands follow the bounds the list was asked for
+		assertTrue(textOf(f.getView()), textOf(f.getView()).contains("177.0\n0-30天\n95.0\n31-60天"));
+
+		Intent intent = clickRow(f, R.id.aaListview, 1);
+		assertEquals("C1001", intent.getStringExtra("custId"));
+		Activity details = Robolectric.buildActivity(AgeTnvDetailsActivity.class, intent).setup().get();
+		waitForText(details.getWindow().getDecorView(), "KFR-50GW/BP2 2匹变频挂机");
+		assertEquals("C1001", server.lastRequest("53").get("customerId"));
+	}
+
+	@Test
+	public void retailReportShopSearchOpensReportScreen() throws Exception {
+		Fragment f = hostTab(R.string.report);
+		waitForText(f.getView(), "恒通空调香洲体验店");
+		((EditText) f.getView().findViewById(R.id.rrDialogEt)).setText("天河");
+		f.getView().findViewById(R.id.rrDialogBtn).performClick();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return !textOf(main.getWindow().getDecorView()).contains("恒通空调香洲体验店");
+			}
+		});
+		assertEquals("天河", server.lastRequest("31").get("shopName"));
+
+		Intent intent = clickRow(f, R.id.list_view, 1);
+		assertEquals(DelayReportActivity.class.getName(), intent.getComponent().getClassName());
+		assertEquals("S001", intent.getStringExtra("shopId"));
+		assertEquals("美家电器天河城专柜", intent.getStringExtra("shopName"));
+	}
+
+	@Test
+	public void marketPromoteTabOpens() throws Exception {
+		Fragment f = hostTab(R.string.marketActivity);
+		assertTrue(textOf(f.getView()).contains("开发中"));
+	}
+}
