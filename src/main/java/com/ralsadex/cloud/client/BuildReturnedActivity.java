@@ -181,7 +181,7 @@ public class BuildReturnedActivity extends BaseActivity implements
 			DatePicDialog();
 			break;
 		case R.id.bcgCommitBtn:
-			// Nothing happens until a settle customer is chosen. An empty list means a missing
+			// Without a settle customer it asks for one. An empty list means a missing
 			// product when creating an order. When editing, it leads to the cancel prompt, and a
 			// return type is required before confirming.
 			if (checkItem!=null) {
@@ -198,6 +198,8 @@ public class BuildReturnedActivity extends BaseActivity implements
 						startAffirm();
 					}
 				}
+			} else {
+				Toast.makeText(context, "请选择结算客户！", Toast.LENGTH_SHORT).show();
 			}
 			break;
 		case R.id.bcgPaidCustomerEv:
