@@ -161,15 +161,10 @@ public class BackProfitFm extends BaseListFragment implements OnClickListener, O
 							Map<String, String> map) {
 						baseDialog.dismiss();
 						ClientBackProfitInfo info = ResponseUtils.parsingBackProfitInfo(response);
-						isload = false;
 						list.clear();
-						if (info.getRebateList() != null) {
-							list.addAll(info.getRebateList());
-						}
+						list.addAll(info.getRebateList());
 						backProAdt.notifyDataSetChanged();
-						if (qtyTv != null) {
-							qtyTv.setText(info.getQty());
-						}
+						qtyTv.setText(info.getQty());
 					}
 
 					@Override
@@ -191,26 +186,23 @@ public class BackProfitFm extends BaseListFragment implements OnClickListener, O
 		intent.putExtra("beginTime", beginTime);
 		intent.putExtra("endTime", endTime);
 		// The detail adapter parses beginSum as a double, so the sums go as plain numbers.
-		intent.putExtra("beginSum", item.getBeginSum() == null ? "0" : item.getBeginSum().toPlainString());
-		intent.putExtra("endSum", item.getEndSum() == null ? "0" : item.getEndSum().toPlainString());
+		intent.putExtra("beginSum", item.getBeginSum().toPlainString());
+		intent.putExtra("endSum", item.getEndSum().toPlainString());
 		startActivity(intent);
 	}
 
 	/**
-	 * 筛选：起止日期。The order status and type rows of sift_dialog do not apply here and are
-	 * hidden. The picked dates are used only when confirmed.
+	 * 筛选：起止日期。The dates are kept as they are picked; confirm queries with them.
 	 */
 	private void siftDialog() {
 		dialog = new Dialog(mActivity, R.style.myDialog);
-		dialog.setContentView(R.layout.sift_dialog);
+		dialog.setContentView(R.layout.reportsift_dialog);
 		Window w = dialog.getWindow();
 		w.setWindowAnimations(R.style.in_out_dialog_anim);
 		w.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		w.setGravity(Gravity.CENTER_VERTICAL);
 		dialog.show();
 
-		dialog.findViewById(R.id.siftStatusLL).setVisibility(View.GONE);
-		dialog.findViewById(R.id.siftTypeLL).setVisibility(View.GONE);
 		TextView confirmTv = (TextView) dialog.findViewById(R.id.dialogConTv);
 		TextView cancelTv = (TextView) dialog.findViewById(R.id.dialogCelTv);
 		beginBtn = (Button) dialog.findViewById(R.id.siftBeginBtn);
@@ -235,8 +227,6 @@ public class BackProfitFm extends BaseListFragment implements OnClickListener, O
 			@Override
 			public void onClick(View v) {
 				dialog.getWindow().setWindowAnimations(R.style.in_out_dialog_anim);
-				beginTime = beginBtn.getText().toString();
-				endTime = endBtn.getText().toString();
 				customerName = ("" + searchEt.getText()).trim();
 				queryBackProfit();
 				dialog.cancel();
@@ -300,21 +290,24 @@ public class BackProfitFm extends BaseListFragment implements OnClickListener, O
 				int mMonth = month.getCurrentItem() + 1;
 				int mDay = day.getCurrentItem() + 1;
 				if (isBegin) {
-					beginBtn.setText(mYear + "-" + mMonth + "-" + mDay);
+					beginTime = mYear + "-" + mMonth + "-" + mDay;
+					beginBtn.setText(beginTime);
 				} else {
 					// 结束日期不能早于开始日期
-					String[] ymd = beginBtn.getText().toString().split("-");
-					Calendar begin = Calendar.getInstance();
-					begin.clear();
-					begin.set(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
-					Calendar end = Calendar.getInstance();
-					end.clear();
-					end.set(mYear, mMonth - 1, mDay);
-					if (end.before(begin)) {
+					String[] ymd = beginTime.split("-");
+					if (mYear < Integer.parseInt(ymd[0])) {
+						Toast.makeText(mActivity, R.string.input_date_error, Toast.LENGTH_SHORT).show();
+						return;
+					} else if (mYear == Integer.parseInt(ymd[0]) && mMonth < Integer.parseInt(ymd[1])) {
+						Toast.makeText(mActivity, R.string.input_date_error, Toast.LENGTH_SHORT).show();
+						return;
+					} else if (mYear == Integer.parseInt(ymd[0]) && mMonth == Integer.parseInt(ymd[1])
+							&& mDay < Integer.parseInt(ymd[2])) {
 						Toast.makeText(mActivity, R.string.input_date_error, Toast.LENGTH_SHORT).show();
 						return;
 					}
-					endBtn.setText(mYear + "-" + mMonth + "-" + mDay);
+					endTime = mYear + "-" + mMonth + "-" + mDay;
+					endBtn.setText(endTime);
 				}
 				hideCatalogBar();
 				dialog.show();
@@ -440,7 +433,7 @@ public class BackProfitFm extends BaseListFragment implements OnClickListener, O
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			if (isload) {
-				customerName = (searchEt == null ? "" : "" + searchEt.getText()).trim();
+				isload = false;
 				queryBackProfit();
 			}
 		}
