@@ -91,7 +91,7 @@ public class DelayReportAdapter extends BaseAdapter {
 		}
 		
 		// getOnLine must not return null. isOnLine is one adapter field and is overwritten by each
-		// row bound.
+		// row bound, so each row keeps its own label for its dialog.
 		if(crrvList.get(position).getOnLine().equals(AppsConstant.PARAM_NOTONLINE)){
 			holder.onLineTv.setVisibility(View.GONE);
 			isOnLine="线下";
@@ -102,6 +102,7 @@ public class DelayReportAdapter extends BaseAdapter {
 		}
 		
 		
+		final String rowOnLine = isOnLine;
 		holder.drLL.setTag(holder);
 		
 		holder.drProduct.setText(crrvList.get(position).getProductName());
@@ -127,7 +128,7 @@ public class DelayReportAdapter extends BaseAdapter {
 		holder.drLL.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
-				Mydialog.retailReportDialog(context,crrv,arg0,dataTransfer,isOnLine);
+				Mydialog.retailReportDialog(context,crrv,arg0,dataTransfer,rowOnLine);
 
 			}
 		});

@@ -3,7 +3,7 @@ package com.ralsadex.cloud.bean;
 import java.io.Serializable;
 
 /**
- * 某天上报的一个产品
+ * 某天上报的一个产品: the line as the report sent it (productId, productName, price, salesCount)
  */
 public class ClientReportProductItem implements Serializable {
 

@@ -217,7 +217,9 @@ public class DelayReportActivity extends BaseActivity implements DataTransfer,
 			crrv.setIsSelected(true);
 			crrv.setSalesCount(Integer.parseInt(count));
 			crrv.setPrice(Double.parseDouble(price));
-			crrvCmtList.add(crrv);
+			if (!crrvCmtList.contains(crrv)) {
+				crrvCmtList.add(crrv);
+			}
 			refresh();
 		}
 	}
@@ -259,6 +261,9 @@ public class DelayReportActivity extends BaseActivity implements DataTransfer,
 					element.setIsSelected(addItem.getIsSelected());
 					element.setPrice(addItem.getPrice());
 					element.setSalesCount(addItem.getSalesCount());
+					if (!crrvCmtList.contains(element)) {
+						crrvCmtList.add(element);
+					}
 					break;
 				} else if ((i + 1) == crrvList.size()) {
 					{
