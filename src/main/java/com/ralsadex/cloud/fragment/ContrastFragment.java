@@ -172,8 +172,7 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
                 siftDialog();
                 break;
             case R.id.contrastSCBtn:
-                // Only the displayed totals are reset here; the accumulated values stay as they
-                // are.
+                // The shown totals go to zero here; the sums restart when checkContrast runs.
                 totalTv.setText("回款：0.00  期初：0.00");
                 totalTv2.setText("提退款：0.00	余额：0.00");
                 customerList.clear();
@@ -210,6 +209,9 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
         System.out.println("WWW-----getCheckStorage---》");
         if (listview != null)
             listview.setPullLoadEnable(true);
+        // A query from its first page starts the four totals from zero again.
+        if (firstRec == 1)
+            qiChuTT = yuETT = tiTuiKuanTT = huiKuanTT = 0.0;
         // The service gets the first day of the chosen month. The month is not zero-padded, so
         // March becomes "<year>-3-01".
         String s = yearMonth + "-01";
