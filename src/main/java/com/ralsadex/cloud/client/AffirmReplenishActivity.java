@@ -332,10 +332,6 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 				} else {
 					modifySubmitOrder(numb, arRem);
 				}
-				// Disabled so a second tap cannot send the order twice while the request runs.
-				// Both response callbacks enable it again. The retail-order prompt path above does
-				// not disable it.
-				arAffirmTv.setEnabled(false);
 			}
 			break;
 		}
@@ -507,6 +503,9 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 		submitOrder.subOrderTypeId = getIntent().getStringExtra("subOrderTypeId");
 		submitOrder.OrderDate = orderDate.getText().toString();
 		
+		// Disabled so a second tap cannot send the order twice while the request runs. Both
+		// response callbacks enable it again.
+		arAffirmTv.setEnabled(false);
 		RequestUtils.submitOrder(context, MyApplication.userId, isNewAddress, submitOrder,
 				new ResponseHandler() {
 					@Override
@@ -631,10 +630,11 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 		// Modify sends facility and the existing order's id and number, so the server updates that
 		// order instead of creating one. Volume and shipMethod are not set here.
 		String facilityId = getIntent().getStringExtra("facilityId");
-		String factilityName = getIntent().getStringExtra("factilityName");
+		String factilityName = getIntent().getStringExtra("facilityname");
 		submitOrder.OrderId = getIntent().getStringExtra("orderId");
 		submitOrder.OrderNo = getIntent().getStringExtra("orderNo");
 
+		arAffirmTv.setEnabled(false);
 		RequestUtils.modifySubmitOrder(context, MyApplication.userId,
 				isNewAddress, facilityId, factilityName,submitOrder,
 				new ResponseHandler() {
