@@ -157,8 +157,8 @@ public class OrderSchedulingActivity extends BaseActivity implements
 							List<InventoryItem> list2 = ResponseUtils
 									.parsingLogisticsList(result);
 
-							orderList.addAll(list);
-							logisticsList.addAll(list2);
+							if (list != null) orderList.addAll(list);
+							if (list2 != null) logisticsList.addAll(list2);
 							drAdapter.notifyDataSetChanged();
 							
 

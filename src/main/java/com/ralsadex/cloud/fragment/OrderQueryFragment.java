@@ -173,7 +173,10 @@ public class OrderQueryFragment extends BaseListFragment implements OnClickListe
 				// Later pages of the same query keep it.
 				if(isload) {
 					describe = (baseE.qty+"").replace("\\n", "\n");
-					describeTv.setText(describe);
+					// A reply to the constructor's query can come before onCreateView, which
+					// then shows describe.
+					if (describeTv != null)
+						describeTv.setText(describe);
 					isload=false;
 				}
 				if(list.size()>0) {
@@ -491,6 +494,7 @@ public class OrderQueryFragment extends BaseListFragment implements OnClickListe
 		case R.id.siftBtn:
 			ordCustomId = (""+orderSearchEt.getText()).trim();
 			orderList.clear();
+			isload = true;
 			mutLoad = true;
 			firstRec = 1;
 			endRec = 12;
