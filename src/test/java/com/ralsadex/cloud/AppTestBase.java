@@ -7,15 +7,22 @@ import java.util.concurrent.Callable;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Activity;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ralsadex.cloud.adapter.BasePageAdapter;
+import com.ralsadex.cloud.bean.CategorysEntity;
+import com.ralsadex.cloud.client.MainActivity;
 import com.ralsadex.cloud.client.MyApplication;
+import com.ralsadex.cloud.client.R;
 import com.ralsadex.cloud.stub.StubServer;
 
 /**
@@ -70,6 +77,43 @@ public abstract class AppTestBase {
 		// the reply is handled on the main looper once it arrives
 		Thread.sleep(100);
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** Runs the main looper until the view shows the text; fails with what it shows instead. */
+	protected static void waitForText(final View view, final String text) throws Exception {
+		try {
+			waitUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return textOf(view).contains(text);
+				}
+			});
+		} catch (AssertionError e) {
+			throw new AssertionError("no \"" + text + "\" in:\n" + textOf(view));
+		}
+	}
+
+	protected static void waitForText(Activity activity, String text) throws Exception {
+		waitForText(activity.getWindow().getDecorView(), text);
+	}
+
+	/** MainActivity, logged in, with only the named tab in its pager, filled by BasePageAdapter as MainActivity fills it. */
+	protected static MainActivity mainWithTab(int name) {
+		loggedInAs("10001", "SALESMAN");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		List<CategorysEntity> tabs = new ArrayList<CategorysEntity>();
+		CategorysEntity ce = new CategorysEntity();
+		ce.setName(main.getString(name));
+		tabs.add(ce);
+		BasePageAdapter adapter = new BasePageAdapter(main);
+		adapter.addFragment(tabs);
+		((ViewPager) main.findViewById(R.id.above_pager)).setAdapter(adapter);
+		return main;
+	}
+
+	/** The fragment on the pager's current page. */
+	protected static Fragment currentTab(MainActivity main) {
+		ViewPager pager = (ViewPager) main.findViewById(R.id.above_pager);
+		return ((BasePageAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
 	}
 
 	/** All texts shown in the activity's window, in view order. */

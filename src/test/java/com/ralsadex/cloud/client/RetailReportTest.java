@@ -32,14 +32,6 @@ import com.ralsadex.cloud.AppTestBase;
 @Config(qualifiers = "w360dp-h1400dp")
 public class RetailReportTest extends AppTestBase {
 
-	private static void waitForText(final android.app.Activity screen, final String text) throws Exception {
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return screenText(screen).contains(text);
-			}
-		});
-	}
-
 	private static AlertDialog waitForAlert(final String message) throws Exception {
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {

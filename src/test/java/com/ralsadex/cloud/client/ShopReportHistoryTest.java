@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -13,7 +12,6 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -30,14 +28,6 @@ import com.ralsadex.cloud.widget.wheel.WheelView;
  */
 @Config(qualifiers = "w360dp-h1400dp")
 public class ShopReportHistoryTest extends AppTestBase {
-
-	private static void waitForText(final Activity screen, final String text) throws Exception {
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return screenText(screen).contains(text);
-			}
-		});
-	}
 
 	/** Picks a date on the wheels of the picker the button opens. */
 	private static void pick(Dialog filter, int button, int year, int month, int day) {

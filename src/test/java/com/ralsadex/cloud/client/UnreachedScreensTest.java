@@ -20,14 +20,6 @@ import com.ralsadex.cloud.AppTestBase;
 /** Screens that nothing in the app starts, started directly as Android would. */
 public class UnreachedScreensTest extends AppTestBase {
 
-	private static void waitForText(final Activity activity, final String text) throws Exception {
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return screenText(activity).contains(text);
-			}
-		});
-	}
-
 	private static Activity start(Class<? extends Activity> type, Intent intent) {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}

@@ -37,18 +37,6 @@ public abstract class BusinessTabTestBase extends AppTestBase {
 		return ((BasePageAdapter) pager.getAdapter()).mFragments.get(page).getView();
 	}
 
-	protected static void waitForText(final View view, final String text) throws Exception {
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return textOf(view).contains(text);
-			}
-		});
-	}
-
-	protected static void waitForText(final Activity activity, final String text) throws Exception {
-		waitForText(activity.getWindow().getDecorView(), text);
-	}
-
 	/** The texts of all the list's rows, shown or scrolled away. */
 	protected static String rowsText(ListView list) {
 		StringBuilder sb = new StringBuilder();

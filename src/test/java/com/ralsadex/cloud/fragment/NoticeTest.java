@@ -29,7 +29,6 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.ralsadex.cloud.AppTestBase;
-import com.ralsadex.cloud.adapter.BasePageAdapter;
 import com.ralsadex.cloud.client.LoginActivity;
 import com.ralsadex.cloud.client.MainActivity;
 import com.ralsadex.cloud.client.MyApplication;
@@ -69,10 +68,7 @@ public class NoticeTest extends AppTestBase {
 
 	/** The notice list on the pager's current page. */
 	private static XListView noticeList(MainActivity main) {
-		ViewPager pager = (ViewPager) main.findViewById(R.id.above_pager);
-		BasePageAdapter adapter = (BasePageAdapter) pager.getAdapter();
-		return (XListView) adapter.mFragments.get(pager.getCurrentItem()).getView()
-				.findViewById(R.id.list_view);
+		return (XListView) currentTab(main).getView().findViewById(R.id.list_view);
 	}
 
 	private MainActivity openNotices() throws Exception {

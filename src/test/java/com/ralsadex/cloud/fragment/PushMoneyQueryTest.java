@@ -36,14 +36,6 @@ import com.ralsadex.cloud.widget.wheel.WheelView;
 @Config(qualifiers = "w360dp-h1400dp")
 public class PushMoneyQueryTest extends AppTestBase {
 
-	private static void waitForText(final View screen, final String text) throws Exception {
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return textOf(screen).contains(text);
-			}
-		});
-	}
-
 	private static View withText(View view, String text) {
 		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
 			return view;

@@ -3,13 +3,9 @@ package com.ralsadex.cloud.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
@@ -17,14 +13,11 @@ import org.robolectric.shadows.ShadowDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralsadex.cloud.AppTestBase;
-import com.ralsadex.cloud.adapter.BasePageAdapter;
-import com.ralsadex.cloud.bean.CategorysEntity;
 import com.ralsadex.cloud.client.MainActivity;
 import com.ralsadex.cloud.client.R;
 import com.ralsadex.cloud.client.SalesProgressDetailsActivity;
@@ -35,28 +28,6 @@ public class ResultsProgressTest extends AppTestBase {
 
 	private MainActivity main;
 
-	/** Puts the named tab into MainActivity's pager through BasePageAdapter, as MainActivity.resultsQuery would. */
-	private Fragment hostTab(int name) {
-		loggedInAs("10001", "SALESMAN");
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		List<CategorysEntity> tabs = new ArrayList<CategorysEntity>();
-		CategorysEntity ce = new CategorysEntity();
-		ce.setName(main.getString(name));
-		tabs.add(ce);
-		BasePageAdapter adapter = new BasePageAdapter(main);
-		adapter.addFragment(tabs);
-		((ViewPager) main.findViewById(R.id.above_pager)).setAdapter(adapter);
-		return adapter.getItem(0);
-	}
-
-	private void waitForText(final Fragment f, final String text) throws Exception {
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return textOf(f.getView()).contains(text);
-			}
-		});
-	}
-
 	private static void clickRow(View page, int position) {
 		ListView list = (ListView) page.findViewById(R.id.list_view);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
@@ -65,14 +36,14 @@ public class ResultsProgressTest extends AppTestBase {
 	/** Top level → a branch (one level down) → a party's details; home walks back up without a request. */
 	@Test
 	public void salesProgressDrillsDownAndBack() throws Exception {
-		Fragment f = hostTab(R.string.sales_progress);
-		waitForText(f, "华南营销中心");
+		Fragment f = currentTab(main = mainWithTab(R.string.sales_progress));
+		waitForText(main, "华南营销中心");
 		String shown = textOf(f.getView());
 		assertTrue(shown, shown.contains("86.02%") && shown.contains("92.35%"));
 		assertEquals("", server.lastRequest("23").get("targetPartyId"));
 
 		clickRow(f.getView(), 1);
-		waitForText(f, "广州美家电器有限公司");
+		waitForText(main, "广州美家电器有限公司");
 		assertEquals("R01", server.lastRequest("23").get("targetPartyId"));
 		assertEquals("2", server.lastRequest("23").get("targetLevel"));
 
@@ -91,8 +62,8 @@ public class ResultsProgressTest extends AppTestBase {
 	/** The filter dialog: a month picked on the wheels and 按数量 re-query from the top. */
 	@Test
 	public void salesProgressMonthFilter() throws Exception {
-		final Fragment f = hostTab(R.string.sales_progress);
-		waitForText(f, "华南营销中心");
+		final Fragment f = currentTab(main = mainWithTab(R.string.sales_progress));
+		waitForText(main, "华南营销中心");
 		f.getView().findViewById(R.id.dialogBtn).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.siftBeginBtn).performClick();
@@ -112,12 +83,12 @@ public class ResultsProgressTest extends AppTestBase {
 
 	@Test
 	public void retailProgressLoadsOnItsBroadcastAndOpensRetailDetails() throws Exception {
-		Fragment f = hostTab(R.string.retail_progress);
+		Fragment f = currentTab(main = mainWithTab(R.string.retail_progress));
 		main.sendBroadcast(new Intent(RetailPgFm.ACTION));
-		waitForText(f, "本月零售额合计");
+		waitForText(main, "本月零售额合计");
 		assertTrue(textOf(f.getView()).contains("佛山分公司"));
 		clickRow(f.getView(), 2);
-		waitForText(f, "中山万家福电器店");
+		waitForText(main, "中山万家福电器店");
 		assertEquals("R02", server.lastRequest("25").get("targetPartyId"));
 		clickRow(f.getView(), 2);
 		Intent details = Shadows.shadowOf(main).getNextStartedActivity();
@@ -127,11 +98,11 @@ public class ResultsProgressTest extends AppTestBase {
 
 	@Test
 	public void returnMoneyProgressLoadsOnItsBroadcastAndOpensReceiptDetails() throws Exception {
-		Fragment f = hostTab(R.string.return_money_progress);
+		Fragment f = currentTab(main = mainWithTab(R.string.return_money_progress));
 		main.sendBroadcast(new Intent(ReturnMoneyPgFm.ACTION));
-		waitForText(f, "本月回款额合计");
+		waitForText(main, "本月回款额合计");
 		clickRow(f.getView(), 3);
-		waitForText(f, "东莞联兴电器有限公司");
+		waitForText(main, "东莞联兴电器有限公司");
 		assertEquals("R03", server.lastRequest("27").get("targetPartyId"));
 		clickRow(f.getView(), 1);
 		Intent details = Shadows.shadowOf(main).getNextStartedActivity();
@@ -142,7 +113,7 @@ public class ResultsProgressTest extends AppTestBase {
 	/** 大板进度 is unfinished: it opens with its progress page; its button starts no search. */
 	@Test
 	public void bigBoardProgressOpens() throws Exception {
-		Fragment f = hostTab(R.string.big_board_progress);
+		Fragment f = currentTab(main = mainWithTab(R.string.big_board_progress));
 		assertTrue(f instanceof BigBoardPgFm);
 		assertTrue(textOf(f.getView()).contains("月度完成率"));
 		int sent = server.requests("10").size();

@@ -3,8 +3,6 @@ package com.ralsadex.cloud.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -14,14 +12,11 @@ import org.robolectric.Shadows;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.ralsadex.cloud.AppTestBase;
 import com.ralsadex.cloud.adapter.BasePageAdapter;
-import com.ralsadex.cloud.bean.CategorysEntity;
 import com.ralsadex.cloud.client.AgeTnvDetailsActivity;
 import com.ralsadex.cloud.client.DelayReportActivity;
 import com.ralsadex.cloud.client.MainActivity;
@@ -33,27 +28,6 @@ public class UnlistedTabsTest extends AppTestBase {
 
 	private MainActivity main;
 
-	private Fragment hostTab(int name) {
-		loggedInAs("10001", "SALESMAN");
-		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		List<CategorysEntity> tabs = new ArrayList<CategorysEntity>();
-		CategorysEntity ce = new CategorysEntity();
-		ce.setName(main.getString(name));
-		tabs.add(ce);
-		BasePageAdapter adapter = new BasePageAdapter(main);
-		adapter.addFragment(tabs);
-		((ViewPager) main.findViewById(R.id.above_pager)).setAdapter(adapter);
-		return adapter.getItem(0);
-	}
-
-	private static void waitForText(final View view, final String text) throws Exception {
-		try { waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return textOf(view).contains(text);
-			}
-		}); } catch (AssertionError e) { throw new AssertionError(textOf(view)); }
-	}
-
 	/** Clicks a row of the page's list and returns the screen it starts. */
 	private Intent clickRow(Fragment f, int listId, int position) {
 		ListView list = (ListView) f.getView().findViewById(listId);
@@ -63,7 +37,7 @@ public class UnlistedTabsTest extends AppTestBase {
 
 	@Test
 	public void stockTurnoverListOpensStockDetails() throws Exception {
-		Fragment f = hostTab(R.string.stockTurnover);
+		Fragment f = currentTab(main = mainWithTab(R.string.stockTurnover));
 		main.sendBroadcast(new Intent(StockTnvFm.ACTION));
 		waitForText(f.getView(), "广州美家电器有限公司");
 		assertTrue(textOf(f.getView()).contains("503"));
@@ -78,7 +52,7 @@ public class UnlistedTabsTest extends AppTestBase {
 
 	@Test
 	public void ageTurnoverListOpensAgeDetails() throws Exception {
-		Fragment f = hostTab(R.string.ageTurnover);
+		Fragment f = currentTab(main = mainWithTab(R.string.ageTurnover));
 		main.sendBroadcast(new Intent(AgeTnvFm.ACTION));
 		waitForText(f.getView(), "广州美家电器有限公司");
 		// the row's age bands follow the bounds the list was asked for
@@ -93,7 +67,7 @@ public class UnlistedTabsTest extends AppTestBase {
 
 	@Test
 	public void retailReportShopSearchOpensReportScreen() throws Exception {
-		Fragment f = hostTab(R.string.report);
+		Fragment f = currentTab(main = mainWithTab(R.string.report));
 		waitForText(f.getView(), "恒通空调香洲体验店");
 		((EditText) f.getView().findViewById(R.id.rrDialogEt)).setText("天河");
 		f.getView().findViewById(R.id.rrDialogBtn).performClick();
@@ -112,7 +86,7 @@ public class UnlistedTabsTest extends AppTestBase {
 
 	@Test
 	public void marketPromoteTabOpens() throws Exception {
-		Fragment f = hostTab(R.string.marketActivity);
+		Fragment f = currentTab(main = mainWithTab(R.string.marketActivity));
 		assertTrue(textOf(f.getView()).contains("开发中"));
 	}
 }
