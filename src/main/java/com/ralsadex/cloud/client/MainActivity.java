@@ -713,7 +713,7 @@ public class MainActivity extends BaseFragmentActivity implements
 									"com.ralsadex.cloud.client.SalesProgressQueryFragment.refresh"));
 				} else if (mTag == 3) {
 					MainActivity.this.sendBroadcast(new Intent(
-							"com.ralsadex.cloud.client.RetailReportFm.refresh"));
+							"com.ralsadex.cloud.client.ReportHistoryFm.refresh"));
 				}
 				break;
 			case pageOne:

@@ -33,6 +33,7 @@ public class TTActivity extends BaseActivity implements View.OnClickListener {
 	private void init() {
 		llGoHome = (LinearLayout) findViewById(R.id.Linear_above_toHome);
 		llGoHome.setOnClickListener(this);
+		((View) llGoHome.getParent()).setVisibility(View.VISIBLE);
 		titleBack = (ImageView) findViewById(R.id.titleBack);
 		titleBack.setImageResource(R.drawable.back);
 		titleTv = (TextView) findViewById(R.id.titleText);

@@ -1,12 +1,14 @@
 package com.ralsadex.cloud.widget;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.LinearLayout;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -16,7 +18,8 @@ import com.ralsadex.cloud.client.R;
 /**
  * Pull-to-refresh ListView. It always holds exactly one header row (the pull area), so list
  * positions run one ahead of the data. The load-more footer is added the first time loading is
- * enabled and stays at the end, so it never moves that offset.
+ * enabled and stays at the end, so it never moves that offset. A load-more stays pending (no second
+ * request) until the adapter's data changes, i.e. until its page has arrived, or stopLoadMore.
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
 
@@ -47,6 +50,15 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	private boolean mPullRefreshing = false;
 	private boolean mEnablePullLoad = false;
 	private boolean mPullLoading = false;
+
+	private ListAdapter mAdapter;
+	// 一页数据到达（适配器刷新）即结束加载更多，下一次上拉会请求下一页
+	private final DataSetObserver mPageObserver = new DataSetObserver() {
+		@Override
+		public void onChanged() {
+			stopLoadMore();
+		}
+	};
 
 	private float mLastY = -1;
 	private float mMovedY;
@@ -92,6 +104,18 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 						startLoadMore();
 					}
 				});
+	}
+
+	@Override
+	public void setAdapter(ListAdapter adapter) {
+		if (mAdapter != null) {
+			mAdapter.unregisterDataSetObserver(mPageObserver);
+		}
+		mAdapter = adapter;
+		if (adapter != null) {
+			adapter.registerDataSetObserver(mPageObserver);
+		}
+		super.setAdapter(adapter);
 	}
 
 	/**

@@ -104,6 +104,20 @@ public class MainScreenTest extends AppTestBase {
 	}
 
 	@Test
+	public void retailReportHistoryReloadsWhenSwipedBackTo() throws Exception {
+		open("10001", "SALESMAN");
+		chooseMenuRow(3);
+		waitForRequests("35", 1);
+		int before = server.requests("35").size();
+		ViewPager pager = (ViewPager) main.findViewById(R.id.above_pager);
+		drag(300, 400, 40, 400);
+		assertEquals(1, pager.getCurrentItem());
+		drag(40, 400, 300, 400);
+		assertEquals(0, pager.getCurrentItem());
+		waitForRequests("35", before + 1);
+	}
+
+	@Test
 	public void verticalSwipeHidesAndShowsTheTitleBar() throws Exception {
 		open("10001", "SALESMAN");
 		View title = main.findViewById(R.id.main_title);

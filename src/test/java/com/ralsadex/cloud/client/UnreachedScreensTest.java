@@ -80,7 +80,7 @@ public class UnreachedScreensTest extends AppTestBase {
 	@Test
 	public void settingsAsActivityOpensAndGoesBack() throws Exception {
 		Activity tt = start(TTActivity.class, new Intent());
-		assertTrue(screenText(tt).contains("关于系统"));
+		assertTrue(screenText(tt).startsWith("设置\n关于系统"));
 		tt.findViewById(R.id.Linear_above_toHome).performClick();
 		assertTrue(tt.isFinishing());
 	}

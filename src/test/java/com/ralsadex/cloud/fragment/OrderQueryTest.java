@@ -62,6 +62,20 @@ public class OrderQueryTest extends OrderTestBase {
 		ShadowLooper.idleMainLooper();
 	}
 
+	private void pullUpAtEnd() throws Exception {
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				list.setSelection(list.getCount() - 1);
+				return list.getLastVisiblePosition() == list.getCount() - 1;
+			}
+		});
+		drag(list, 400, 200);
+	}
+
+	private String footerText() {
+		return ((TextView) list.findViewById(R.id.xlistview_footer_hint)).getText().toString();
+	}
+
 	private String summary() {
 		return ((TextView) main.findViewById(R.id.describeTv)).getText().toString();
 	}
@@ -77,7 +91,7 @@ public class OrderQueryTest extends OrderTestBase {
 		assertEquals(sdf.format(begin.getTime()) + "/" + sdf.format(Calendar.getInstance().getTime()) + "/1/12",
 				first.get("beginDate") + "/" + first.get("endDate") + "/" + first.get("firstRec") + "/" + first.get("endRec"));
 		assertEquals(12, list.getAdapter().getCount() - 2);
-		assertEquals("订单：16 笔  数量：173 台\n金额：651612.72 元", summary());
+		assertEquals("订单：27 笔  数量：228 台\n金额：871555.72 元", summary());
 
 		// pull down at the top: page 1 again
 		drag(list, 50, 450);
@@ -85,23 +99,26 @@ public class OrderQueryTest extends OrderTestBase {
 		assertEquals("1", server.lastRequest("2").get("firstRec"));
 		assertEquals(12, list.getAdapter().getCount() - 2);
 
-		// scroll to the end and pull up: rows 13-24 follow
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				list.setSelection(list.getCount() - 1);
-				return list.getLastVisiblePosition() == list.getCount() - 1;
-			}
-		});
-		drag(list, 400, 200);
+		// scroll to the end and pull up: rows 13-24 follow, then the footer is ready for 25-27
+		pullUpAtEnd();
 		waitForRequests("2", 3);
 		assertEquals("13", server.lastRequest("2").get("firstRec"));
-		assertEquals(16, list.getAdapter().getCount() - 2);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return list.getAdapter().getCount() - 2 == 24 && footerText().equals("查看更多");
+			}
+		});
+		pullUpAtEnd();
+		waitForRequests("2", 4);
+		assertEquals("25/36", server.lastRequest("2").get("firstRec") + "/" + server.lastRequest("2").get("endRec"));
+		assertEquals(27, list.getAdapter().getCount() - 2);
+		assertEquals("查看更多", footerText());
 
 		// search by order number
 		EditText search = (EditText) main.findViewById(R.id.orderSearchEt);
 		search.setText("XS201405070003");
 		main.findViewById(R.id.siftBtn).performClick();
-		waitForRequests("2", 4);
+		waitForRequests("2", 5);
 		assertEquals("XS201405070003", server.lastRequest("2").get("ordCustomId"));
 		assertEquals(1, list.getAdapter().getCount() - 2);
 		assertTrue(screenText(main).contains("佛山华立电器商行"));
@@ -119,7 +136,7 @@ public class OrderQueryTest extends OrderTestBase {
 		pickDate(dialog, R.id.siftEndBtn, 2014, 5, 10);
 		assertTrue(textOf(dialog.getWindow().getDecorView()).contains("待审核\n订单类型\n退货单\n开始日期\n2014-4-1\n结束日期\n2014-5-10"));
 		dialog.findViewById(R.id.dialogConTv).performClick();
-		waitForRequests("2", 5);
+		waitForRequests("2", 6);
 		Map<String, String> sent = server.lastRequest("2");
 		assertEquals("待审核/SALES_RETURN_ORDER/2014-4-1/2014-5-10/1", sent.get("ordStatus") + "/"
 				+ sent.get("orderTypeId") + "/" + sent.get("beginDate") + "/" + sent.get("endDate") + "/" + sent.get("firstRec"));

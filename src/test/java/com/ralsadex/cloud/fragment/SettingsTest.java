@@ -2,6 +2,7 @@ package com.ralsadex.cloud.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -47,6 +48,7 @@ public class SettingsTest extends AppTestBase {
 		settings.findViewById(row).performClick();
 		Intent next = Shadows.shadowOf(main).getNextStartedActivity();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
+		assertNotNull(main.getPackageManager().resolveActivity(next, 0));
 		return Robolectric.buildActivity(screen, next).setup().get();
 	}
 
@@ -58,6 +60,7 @@ public class SettingsTest extends AppTestBase {
 	public void aboutShowsTheInstalledVersionAndHelpAndSupportOpen() throws Exception {
 		View settings = openSettings();
 		assertEquals("设置", title(main));
+		assertFalse(settings.findViewById(R.id.titleText).isShown());
 		Activity about = open(settings, R.id.about_system_llt, AboutSys.class);
 		assertEquals("关于系统", title(about));
 		assertEquals("1.0", ((TextView) about.findViewById(R.id.versionDescTv)).getText().toString());
