@@ -15,7 +15,6 @@ import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.format.DateFormat;
-import android.util.Base64;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -57,7 +56,6 @@ import com.ralsadex.cloud.view.SpinerPopWindow;
 import com.ralsadex.cloud.view.Tools;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -835,17 +833,7 @@ public class BuildCargoActivity extends BaseActivity implements View.OnClickList
 	 * Reads the whole file and returns it as Base64; any failure yields null.
 	 */
 	public String encode(String path) {
-		String encodeString = null;
-		try {
-			File file = new File(path);
-			FileInputStream inputFile = new FileInputStream(file);
-			byte[] buffer = new byte[(int) file.length()];
-			inputFile.read(buffer);
-			inputFile.close();
-			encodeString = Base64.encodeToString(buffer, Base64.DEFAULT);
-		} catch (Exception e) {
-		}
-		return encodeString;
+		return BitmapUtil.encode(path);
 	}
 
 	/**
