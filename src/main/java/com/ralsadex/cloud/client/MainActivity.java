@@ -81,7 +81,8 @@ public class MainActivity extends BaseFragmentActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// 页面的fragment只能由本页面构造（带参数），重建时不让系统恢复旧的fragment，由initViewPager重新生成
+		super.onCreate(null);
 		context = this;
 		setContentView(R.layout.activity_main);
 		initControl();

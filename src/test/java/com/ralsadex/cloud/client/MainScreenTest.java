@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -115,6 +116,18 @@ public class MainScreenTest extends AppTestBase {
 		drag(40, 400, 300, 400);
 		assertEquals(0, pager.getCurrentItem());
 		waitForRequests("35", before + 1);
+	}
+
+	@Test
+	public void turningTheScreenRebuildsTheTabsWithTheirLists() throws Exception {
+		loggedInAs("10001", "SALESMAN");
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup().visible();
+		main = controller.get();
+		chooseMenuRow(2);
+		waitForText(main, "208300");
+		controller.recreate();
+		main = controller.get();
+		waitForText(main, "XS201405080001");
 	}
 
 	@Test
