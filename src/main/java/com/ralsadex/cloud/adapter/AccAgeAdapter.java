@@ -164,6 +164,7 @@ public class AccAgeAdapter extends BaseAdapter {
 	
 	public void appendToList(List<ClientCustomerDataItem> list) {
 		if (list != null) {
+			this.list.addAll(list);
 			notifyDataSetChanged();
 		}
 	}

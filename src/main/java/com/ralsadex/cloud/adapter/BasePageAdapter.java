@@ -59,11 +59,12 @@ public class BasePageAdapter extends FragmentStatePagerAdapter {
 	//根据categorys 来 填充相应页面的fragment
 	public void addFragment(List<CategorysEntity> mList){
 			// Titles are appended before their fragments. Each name is then checked against every
-			// group below.
+			// group below, and a name no group knows gives its title back.
 			tabs.addAll(mList);
 			
 			for(int i = 0; i < mList.size(); i++){
 				CategorysEntity cget = mList.get(i);
+				int before = mFragments.size();
 				//订单查询	
 				if(mActivity.getString(R.string.dingDanchaxun).equals(cget.getName())){
 					addTab(new OrderQueryFragment(mActivity));
@@ -135,6 +136,9 @@ public class BasePageAdapter extends FragmentStatePagerAdapter {
 					mActivity.sendBroadcast(new Intent("com.ralsadex.cloud.client.NoticeFragment.refresh" + cget.getName()));
 				} else if (mActivity.getString(R.string.businessWarning).equals(cget.getName())) {
 					addTab(new NoticeFragment(mActivity, cget.getName(),"business"));
+				}
+				if (mFragments.size() == before) {
+					tabs.remove(cget);
 				}
 			}
 	}

@@ -87,6 +87,8 @@ public class BuildCargoAdapter extends BaseAdapter {
 		// The tag holds the bound item, so the listener acts on the row's current item, not the
 		// one bound when the view was inflated.
 		buildCargo.bcgCb.setTag(item);
+		// The recycled row's listener is dropped first, so setChecked reports nothing.
+		buildCargo.bcgCb.setOnCheckedChangeListener(null);
 		// Any value other than "Y", including null, is stored back as "N".
 		if("Y".equals(item.IsSelected)){
 			buildCargo.bcgCb.setChecked(true);

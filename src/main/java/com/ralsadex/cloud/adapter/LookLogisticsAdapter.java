@@ -72,7 +72,7 @@ public class LookLogisticsAdapter extends BaseAdapter {
 		view.supplierNameTv.setText(item.getCarSupplier());
 		// The unit suffix follows the count, so 5 shows as "5/台" and a null count as "null/台".
 		view.numberTv.setText(item.getCarProductNum()+"/台");
-		view.driverTv.setText("司机："+item.getCarProductNum());
+		view.driverTv.setText("司机："+item.getDriverName());
 		view.deliveryDateTv.setText("发车："+item.getCarDate());
 		view.telTv.setText("TEL："+item.getTel());
 		view.arrivalDateTv.setText("运抵："+item.getArriveDate());

@@ -104,6 +104,7 @@ public class NoticesAdapter extends BaseAdapter {
 			if (cursor.moveToFirst()) {
 				status = cursor.getString(cursor.getColumnIndex("newStatus"));
 			}
+			cursor.close();
 			// Any status other than "Y", including no stored row, shows the unread dot.
 			if ("Y".equals(status)) {
 				vItem.bcStateIv.setVisibility(View.GONE);

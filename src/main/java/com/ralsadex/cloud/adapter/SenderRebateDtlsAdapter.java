@@ -87,6 +87,8 @@ public class SenderRebateDtlsAdapter extends BaseAdapter {
             holder.adpHuiKuanL1.setVisibility(View.GONE);
             holder.adpHuiKuanL2.setVisibility(View.VISIBLE);
             holder.nameTV.setText(R.string.begin);
+            holder.shouldFillTV2.setText("");
+            holder.hasFillTV2.setText("");
             holder.balanceTV2.setText(beginSum + "");
         } else if (position == orderEL.size()) {
             ClientBackProfitDetailInfo itemDetail = (ClientBackProfitDetailInfo) orderEL.get(0);
@@ -106,10 +108,15 @@ public class SenderRebateDtlsAdapter extends BaseAdapter {
 
             holder.shouldFillTV.setText(itemDetail.getShouldPay() + "");
             holder.hasFillTV.setText(itemDetail.getPaid() + "");
-            // The balance is beginSum plus this row's should-pay minus its paid amount. It is not
-            // carried over from earlier rows. Example: beginSum "100", should-pay 30 and paid 20
-            // give 110.0. beginSum must parse as a double or this throws NumberFormatException.
-            holder.balanceTV.setText(ArithUtil.sub(ArithUtil.add(Double.parseDouble(beginSum), itemDetail.getShouldPay().doubleValue()), itemDetail.getPaid().doubleValue()) + "");
+            // The balance is beginSum plus the should-pay minus the paid amounts of the rows up to
+            // this one. Example: beginSum "100", then rows 30/20 and 0/50 give 110.0 and 60.0.
+            // beginSum must parse as a double or this throws NumberFormatException.
+            double balance = Double.parseDouble(beginSum);
+            for (int i = 1; i <= position; i++) {
+                ClientCustomerBackProfitDetailItem row = (ClientCustomerBackProfitDetailItem) orderEL.get(i);
+                balance = ArithUtil.sub(ArithUtil.add(balance, row.getShouldPay().doubleValue()), row.getPaid().doubleValue());
+            }
+            holder.balanceTV.setText(balance + "");
         }
         return view;
     }

@@ -290,6 +290,7 @@ public class LoginActivity extends InstrumentedActivity implements
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(receiver);
+		UIHelper.removeActivity(this);
 		super.onDestroy();
 	}
 

@@ -45,6 +45,12 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
 		init();
 	}
 
+	@Override
+	protected void onDestroy() {
+		UIHelper.removeActivity(this);
+		super.onDestroy();
+	}
+
 	private void init() {
 
 		titleRel = (RelativeLayout) this.findViewById(R.id.titleRel);

@@ -63,6 +63,12 @@ public class RegisterAff_Activity extends BaseActivity implements OnClickListene
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		UIHelper.removeActivity(this);
+		super.onDestroy();
+	}
+
 	private void init() {
 
 		titleRel = (RelativeLayout) this.findViewById(R.id.titleRel);

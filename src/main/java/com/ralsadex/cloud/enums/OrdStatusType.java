@@ -33,10 +33,13 @@ public enum OrdStatusType {
         return retsult;  
     }  
 	
+	/**
+	 * Looks up the constant by the number in its name, e.g. 2 gives _2; other numbers give null.
+	 */
 	public static OrdStatusType getItem(int index) {  
 		OrdStatusType result = null;  
 		for (OrdStatusType e : OrdStatusType.values()) {  
-			if (e.getCode().equals(index)) {  
+			if (e.name().equals("_" + index)) {  
 				result = e; 
 				break;
 			}  

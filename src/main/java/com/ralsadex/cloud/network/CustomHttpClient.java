@@ -152,9 +152,9 @@ public class CustomHttpClient {
             HttpResponse httpResponse = httpclient.execute(httpRequest);
             if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 
-                // No charset argument is passed here, unlike the POST method.
+                // Without a charset in the header the text is read as UTF-8, as in the POST method.
                 String strResult = EntityUtils.toString(httpResponse
-                        .getEntity());
+                        .getEntity(), CHARSET_UTF8);
                 return strResult;
             } else {
                 throw new RuntimeException("请求失败");
@@ -227,9 +227,7 @@ public class CustomHttpClient {
                         throw new RuntimeException("请求失败");
                     }
                     final String retSrc = EntityUtils
-                            .toString(httpResponse.getEntity());
-                    new String(retSrc.getBytes("iso8859-1"),
-                            CHARSET_UTF8);
+                            .toString(httpResponse.getEntity(), CHARSET_UTF8);
 
                     handler.post(new Runnable() {
                         public void run() {
@@ -317,9 +315,7 @@ public class CustomHttpClient {
                     HttpResponse httpResponse = httpClient.execute(request);
                     if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                         String retSrc = EntityUtils.toString(httpResponse
-                                .getEntity());
-                        new String(retSrc.getBytes("iso8859-1"),
-                                CHARSET_UTF8);
+                                .getEntity(), CHARSET_UTF8);
 
                         final String ret = retSrc;
                         handler.post(new Runnable() {

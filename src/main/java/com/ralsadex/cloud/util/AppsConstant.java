@@ -10,7 +10,7 @@ public class AppsConstant {
      * API_LOGIIN and API_URL are built from this value once, when the class is first initialized.
      * Reassigning serverUrl later leaves both URLs pointing at the old host.
      */
-    public static String serverUrl = "http://cloud-client.example";
+    public static String serverUrl = "https://cloud-client.example";
 
     /**
      * This is concatenated at class initialization. To target another host, change serverUrl

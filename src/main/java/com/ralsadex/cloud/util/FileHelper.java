@@ -3,6 +3,7 @@ package com.ralsadex.cloud.util;
 import android.content.Context;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -107,17 +108,24 @@ public final class FileHelper {
 
 	public static Boolean SaveStreamFile(InputStream is, String strPath)
 			throws IOException {
-		byte[] buffer = new byte[is.available()];
-		is.read(buffer);
+		// read to the end of the stream, not only what is available now
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		int len;
+		while ((len = is.read(b)) != -1) {
+			bos.write(b, 0, len);
+		}
+		byte[] buffer = bos.toByteArray();
 		return SaveFile(buffer, strPath);
 	}
 
 	/**
-	 * For a missing file ReadFile returns null, and wrapping it here throws a
-	 * NullPointerException.
+	 * Returns null when the file does not exist, as ReadFile does.
 	 */
 	public static InputStream ReadStreamFile(String strPath) throws Exception {
 		byte[] buffer = ReadFile(strPath);
+		if (buffer == null)
+			return null;
 		ByteArrayInputStream bis = new ByteArrayInputStream(buffer);
 		return bis;
 	}
@@ -133,10 +141,12 @@ public final class FileHelper {
 	}
 
 	/**
-	 * Decodes as UTF-8. A missing file gives a null buffer here.
+	 * Decodes as UTF-8. A missing file gives null.
 	 */
 	public static String ReadTextFile(String strPath) throws Exception {
 		byte[] buffer = ReadFile(strPath);
+		if (buffer == null)
+			return null;
 		String txt = EncodingUtils.getString(buffer, Charset.forName("utf-8")
 				.toString());
 		return txt;
@@ -167,14 +177,22 @@ public final class FileHelper {
 
 	public static Boolean SaveStreamFileToExternalStorage(InputStream is,
 			String strPath) throws IOException {
-		byte[] buffer = new byte[is.available()];
-		is.read(buffer);
+		// read to the end of the stream, not only what is available now
+		ByteArrayOutputStream bos = new ByteArrayOutputStream();
+		byte[] b = new byte[4096];
+		int len;
+		while ((len = is.read(b)) != -1) {
+			bos.write(b, 0, len);
+		}
+		byte[] buffer = bos.toByteArray();
 		return SaveFileToExternalStorage(buffer, strPath);
 	}
 
 	public static InputStream ReadStreamFileFromExternalStorage(String strPath)
 			throws Exception {
 		byte[] buffer = ReadFileFromExternalStorage(strPath);
+		if (buffer == null)
+			return null;
 		ByteArrayInputStream bis = new ByteArrayInputStream(buffer);
 		return bis;
 	}
@@ -188,6 +206,8 @@ public final class FileHelper {
 	public static String ReadTextFileFromExternalStorage(String strPath)
 			throws Exception {
 		byte[] buffer = ReadFileFromExternalStorage(strPath);
+		if (buffer == null)
+			return null;
 		String txt = EncodingUtils.getString(buffer, Charset.forName("utf-8")
 				.toString());
 		return txt;

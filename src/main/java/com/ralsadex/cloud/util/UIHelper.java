@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds a reference to every registered Activity. Nothing in this class removes entries; exit()
+ * Holds a reference to every registered Activity until it is destroyed (removeActivity); exit()
  * walks them.
  */
 public class UIHelper {
@@ -30,6 +30,10 @@ public class UIHelper {
 
 	public static void addActivity(Activity ac) {
 		actList.add(ac);
+	}
+
+	public static void removeActivity(Activity ac) {
+		actList.remove(ac);
 	}
 
 	/**

@@ -101,9 +101,13 @@ public class BackProfitTest extends AppTestBase {
 			}
 		});
 		assertEquals("C1001", server.lastRequest("49").get("customerId"));
+		// each balance carries the rows before it, and the last one meets the closing sum
 		assertEquals("期初\n12000|2014-04-10\nFL20140410001\n季度返利\n5100.0\n0.0\n17100.0|"
-				+ "2014-04-22\nXS20140422001\n返利兑现\n0.0\n6000.0\n6000.0|"
-				+ "2014-05-02\nFL20140502001\n提货返利\n3400.0\n0.0\n15400.0|"
+				+ "2014-04-22\nXS20140422001\n返利兑现\n0.0\n6000.0\n11100.0|"
+				+ "2014-05-02\nFL20140502001\n提货返利\n3400.0\n0.0\n14500.0|"
 				+ "期末\n8500.0\n6000.0\n14500|", rows(table));
+		// scrolled back up, the closing row's view shown again as the opening row
+		ListAdapter adapter = table.getAdapter();
+		assertEquals("期初\n12000", textOf(adapter.getView(0, adapter.getView(4, null, table), table)).trim());
 	}
 }
