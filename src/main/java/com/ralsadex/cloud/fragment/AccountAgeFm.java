@@ -123,6 +123,24 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (receiver == null) {
+			receiver = new RefreshData();
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(ACTION);
+			mActivity.registerReceiver(receiver, filter);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mActivity.unregisterReceiver(receiver);
+		receiver = null;
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = super.onCreateView(inflater, container, savedInstanceState);
@@ -170,6 +188,14 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 
 			siftBtn.setOnClickListener(this);
 
+			// Draws a reply that came before the view; the band labels still show the default
+			// nodes the layout holds, as no filter can have changed them yet.
+			if (info != null) {
+				statisticTv1.setText(info.getMaxSpaceDebt()+"");
+				statisticTv2.setText(info.getMidSpaceDebtSum()+"");
+				statisticTv3.setText(info.getMinSpaceDebSum()+"");
+				createView(mActivity);
+			}
 		}
 		return view;
 	}
@@ -225,6 +251,11 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 					accAgeAdt.setNode(smallNode, bigNode);
 					accAgeAdt.notifyDataSetChanged();
 				}
+
+				// A reply to the constructor's query can come before onCreateView, which then
+				// draws info.
+				if (zeroAbove == null)
+					return;
 
 				// With the defaults the labels read 0-30天, 31-60天 and 60天以上.
 				zeroAbove.setText("0"+"-"+smallNode+"天");
@@ -382,8 +413,10 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 
 
 		// c is the power of ten removed above, so c=4 means the axis is counted in units of 10^4.
-		// With c below 3 or above 10 the unit label is left as it was.
-		if (c==3) {
+		// c=0 (no scaling) shows 元; above 10 the unit label is left as it was.
+		if (c==0) {
+			unitTV.setText("单位:元");
+		}else if (c==3) {
 			unitTV.setText("单位:千元");
 		}else if (c==4) {
 			unitTV.setText("单位:万元");
@@ -407,7 +440,7 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 		// because BigDecimal.divide throws ArithmeticException on zero. Example: 300, 200 and 100
 		// give 3, 2 and 1.
 		BigDecimal max = null,mid= null,min =null;
-		if (info.getMaxSpaceDebt().doubleValue()>=info.getMidSpaceDebtSum().doubleValue()
+		if (info.getMaxSpaceDebt().doubleValue()>=info.getMinSpaceDebSum().doubleValue()
 				&&info.getMidSpaceDebtSum().doubleValue()>=info.getMinSpaceDebSum().doubleValue()) {
 
 			if (info.getMinSpaceDebSum().doubleValue()!=0) {
@@ -610,13 +643,15 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 		// Rebuilds the day wheel for the chosen year and month. For a February in a leap year,
 		// maxDays is 29.
 		Calendar calendar = Calendar.getInstance();
+		int today = calendar.get(Calendar.DAY_OF_MONTH);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		// the year wheel starts at 2000
 		calendar.set(Calendar.YEAR, 2000 + year.getCurrentItem());
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		day.setViewAdapter(new DateNumericAdapter(mActivity, 1, maxDays, calendar
-				.get(Calendar.DAY_OF_MONTH) - 1));
+		day.setViewAdapter(new DateNumericAdapter(mActivity, 1, maxDays,
+				Math.min(today, maxDays) - 1));
 		// Keeps the selected day within range. Day 31 becomes 30 when a 30-day month is chosen.
 		int curDay = Math.min(maxDays, day.getCurrentItem() + 1);
 		day.setCurrentItem(curDay - 1, true);

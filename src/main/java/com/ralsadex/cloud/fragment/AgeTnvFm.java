@@ -100,8 +100,9 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 	public Activity mActivity;
 
 	/**
-	 * The receiver is registered here rather than in a lifecycle callback, so it exists from
-	 * construction and the first list load waits for an ACTION broadcast.
+	 * The receiver is registered here, so it exists from construction (onCreate registers it
+	 * again after onDestroy has released it), and the first list load waits for an ACTION
+	 * broadcast.
 	 */
 	public AgeTnvFm(Activity context, String str) {
 		mActivity = context;
@@ -115,6 +116,24 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 		}
 		isload = true;
 		getCurrentDate();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (null == receiver) {
+			receiver = new RefreshData();
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(AgeTnvFm.ACTION);
+			mActivity.registerReceiver(receiver, filter);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mActivity.unregisterReceiver(receiver);
+		receiver = null;
 	}
 
 	@Override
@@ -227,7 +246,7 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 				.getTag();
 		Intent intent = new Intent(mActivity, AgeTnvDetailsActivity.class);
 		intent.putExtra("custId", item.getCustomerId());
-		intent.putExtra("date", "2014-4-8");
+		intent.putExtra("date", date);
 		startActivity(intent);
 	}
 
@@ -367,16 +386,18 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 	 * Updates day wheel. Sets max days according to selected month and year
 	 */
 	void updateDays(WheelView year, WheelView month, WheelView day) {
-		// The calendar starts from the current day; only year and month come from the wheels. For
-		// month index 1 in a leap year, maxDays is 29.
+		// The calendar starts from the first of the month; only year and month come from the
+		// wheels. For month index 1 in a leap year, maxDays is 29.
 		Calendar calendar = Calendar.getInstance();
+		int today = calendar.get(Calendar.DAY_OF_MONTH);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		// the year wheel starts at 2000
 		calendar.set(Calendar.YEAR, 2000 + year.getCurrentItem());
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		day.setViewAdapter(new DateNumericAdapter(mActivity, 1, maxDays,
-				calendar.get(Calendar.DAY_OF_MONTH) - 1));
+				Math.min(today, maxDays) - 1));
 		// Clamps the day when the new month is shorter: day 31 moved to a 30-day month becomes 30,
 		// index 29.
 		int curDay = Math.min(maxDays, day.getCurrentItem() + 1);

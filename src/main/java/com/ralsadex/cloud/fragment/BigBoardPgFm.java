@@ -67,6 +67,7 @@ public class BigBoardPgFm extends BaseListFragment implements View.OnClickListen
 	 */
 	public BigBoardPgFm(Activity c,String keyName) {
 		mActivity = c;
+		productName = keyName;
 		baseDialog=MyDialog.setNormalProgressDialog(mActivity);
 		repertoryAdapter = new BCRepertorylLvAdapter(mActivity, orderListEntity);
 		if(receiver==null){
@@ -75,6 +76,17 @@ public class BigBoardPgFm extends BaseListFragment implements View.OnClickListen
 			iFilter.addAction(ACTION);
 			mActivity.registerReceiver(receiver, iFilter);
 			isload = true;
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if(receiver==null){
+			receiver = new RefreshData();
+			IntentFilter iFilter = new IntentFilter();
+			iFilter.addAction(ACTION);
+			mActivity.registerReceiver(receiver, iFilter);
 		}
 	}
 
@@ -119,7 +131,7 @@ public class BigBoardPgFm extends BaseListFragment implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.repertorySearchBtn:
+		case R.id.dialogBtn:
 			listview.setPullLoadEnable(true);
 			// The old results are cleared before the input check, so an empty product name also
 			// leaves an empty list.
@@ -163,7 +175,12 @@ public class BigBoardPgFm extends BaseListFragment implements View.OnClickListen
 					@Override
 					public void onError(Object source, Exception e) {
 						baseDialog.dismiss();
-						// On error mutLoad is left as it was.
+						// On error mutLoad is left as it was, and a failed later page steps the
+						// window back, so the next pull asks for the same rows again.
+						if (firstRec > 1) {
+							BigBoardPgFm.this.firstRec -= 12;
+							BigBoardPgFm.this.endRec -= 12;
+						}
 						onLoad(0);
 					}
 				});
@@ -172,6 +189,13 @@ public class BigBoardPgFm extends BaseListFragment implements View.OnClickListen
 	@Override
 	public void onStart() {
 		super.onStart();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mActivity.unregisterReceiver(receiver);
+		receiver = null;
 	}
 	
 	public class RefreshData extends BroadcastReceiver{
@@ -262,13 +286,15 @@ public class BigBoardPgFm extends BaseListFragment implements View.OnClickListen
 	 */
 	void updateDays(WheelView year, WheelView month, WheelView day) {
 		Calendar calendar = Calendar.getInstance();
-		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR)
-				+ year.getCurrentItem());
+		int today = calendar.get(Calendar.DAY_OF_MONTH);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
+		// the year wheel starts at 2000
+		calendar.set(Calendar.YEAR, 2000 + year.getCurrentItem());
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 
 		int days = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		DateNumericAdapter dayAdapter = new DateNumericAdapter(mActivity, 1,
-				days, calendar.get(Calendar.DATE) - 1);
+				days, Math.min(today, days) - 1);
 		day.setViewAdapter(dayAdapter);
 
 		// Clamps the day. With index 30 (the 31st) selected and a 30-day month, curDay is 30 and

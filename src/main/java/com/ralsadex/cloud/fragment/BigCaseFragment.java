@@ -106,6 +106,17 @@ public class BigCaseFragment extends BaseListFragment implements View.OnClickLis
 	}
 	
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if(receiver==null){
+			receiver = new RefreshData();
+			IntentFilter iFilter = new IntentFilter();
+			iFilter.addAction(ACTION);
+			mActivity.registerReceiver(receiver, iFilter);
+		}
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		view = super.onCreateView(inflater, container, savedInstanceState);	
@@ -163,6 +174,13 @@ public class BigCaseFragment extends BaseListFragment implements View.OnClickLis
 		}
 	}
 	
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mActivity.unregisterReceiver(receiver);
+		receiver = null;
+	}
+
 	public class RefreshData extends BroadcastReceiver {
 
 		@Override

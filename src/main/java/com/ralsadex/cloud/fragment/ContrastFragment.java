@@ -105,6 +105,17 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (receiver == null) {
+            receiver = new RefreshData();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(ACTION);
+            mActivity.registerReceiver(receiver, filter);
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // The base class may return an already built view, and that one is reused unchanged.
@@ -244,6 +255,12 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
                     @Override
                     public void onError(Object source, Exception exception) {
                         baseDialog.dismiss();
+                        // A failed later page steps the window back, so the next pull-up asks for
+                        // the same rows again.
+                        if (firstRec > 1) {
+                            ContrastFragment.this.firstRec -= 12;
+                            ContrastFragment.this.endRec -= 12;
+                        }
                         onLoad(0);
                     }
                 });
@@ -331,10 +348,13 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
 
         TextView confirmTv = (TextView) dialog.findViewById(R.id.dialogConTv);
         beginBtn = (Button) dialog.findViewById(R.id.siftBeginBtn);
-        // Opening the filter resets date to the current month and discards any month picked
-        // before. custName keeps the last searched value, not the current text in the box.
+        // Opening the filter shows the current month, and date keeps the month the list shows
+        // until the filter is confirmed. custName keeps the last searched value, not the current
+        // text in the box.
+        String shownDate = date;
         getCurrentDate();
         beginBtn.setText(date);
+        date = shownDate;
         final int beginMark = beginBtn.getId();
 
         beginBtn.setOnClickListener(new OnClickListener() {
@@ -355,8 +375,9 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
                 mutLoad = true;
                 firstRec = 1;
                 endRec = 12;
-                // Uses date as left by the month picker, or the current month if nothing was
-                // picked.
+                // Takes the month the filter shows: the one picked, or the current month if
+                // nothing was picked.
+                date = beginBtn.getText().toString();
                 checkContrast(date, custName, firstRec, endRec);
                 contrastAda.notifyDataSetChanged();
                 dialog.cancel();
@@ -440,10 +461,10 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
                 // January.
                 int mYear = year.getCurrentItem() + 2000;
                 int mMonth = month.getCurrentItem() + 1;
-                date = mYear + "-" + mMonth;
+                String picked = mYear + "-" + mMonth;
 
-                beginBtn.setText(date);
-                System.out.println("选择的日期--》" + date);
+                beginBtn.setText(picked);
+                System.out.println("选择的日期--》" + picked);
                 hideCatalogBar();
                 dialog.show();
             }
@@ -469,13 +490,15 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
      */
     void updateDays(WheelView year, WheelView month, WheelView day) {
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR)
-                + year.getCurrentItem());
+        int today = calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
+        // the year wheel starts at 2000
+        calendar.set(Calendar.YEAR, 2000 + year.getCurrentItem());
         calendar.set(Calendar.MONTH, month.getCurrentItem());
 
         int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         day.setViewAdapter(new DateNumericAdapter(mActivity, 1, maxDays,
-                calendar.get(Calendar.DAY_OF_MONTH) - 1));
+                Math.min(today, maxDays) - 1));
         // Keeps the selected day inside the new month's length, for example 31 becomes 30 when
         // switching to a 30-day month.
         int curDay = Math.min(maxDays, day.getCurrentItem() + 1);
@@ -577,6 +600,8 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mActivity.unregisterReceiver(receiver);
+        receiver = null;
     }
 
     public class RefreshData extends BroadcastReceiver {

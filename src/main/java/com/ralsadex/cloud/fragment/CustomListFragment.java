@@ -65,8 +65,19 @@ public class CustomListFragment extends BaseListFragment implements View.OnClick
             receiver = new RefreshData();
             IntentFilter filter = new IntentFilter();
             filter.addAction(ACTION);
-            // The receiver is registered with the activity, not the fragment, so it is tied to the
-            // activity's lifetime.
+            // The receiver is registered with the activity, not the fragment; onDestroy
+            // unregisters it and onCreate registers it again when the pager re-adds the fragment.
+            mActivity.registerReceiver(receiver, filter);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (receiver == null) {
+            receiver = new RefreshData();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(ACTION);
             mActivity.registerReceiver(receiver, filter);
         }
     }
@@ -222,5 +233,7 @@ public class CustomListFragment extends BaseListFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
+        mActivity.unregisterReceiver(receiver);
+        receiver = null;
     }
 }

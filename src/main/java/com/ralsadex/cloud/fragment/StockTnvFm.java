@@ -169,7 +169,7 @@ public class StockTnvFm extends BaseListFragment  implements View.OnClickListene
 			// Only the first broadcast loads data; isload is then cleared, so later broadcasts do
 			// not reload.
 			if(isload){
-				getData("2014-4-8","30","60");
+				getData(date,"30","60");
 				isload=false;
 			}
 			boolean loadState = false;
@@ -233,7 +233,7 @@ public class StockTnvFm extends BaseListFragment  implements View.OnClickListene
 		ClientCustomerStockInvItem item = (ClientCustomerStockInvItem) v.customerName.getTag();
 		Intent intent = new Intent(mActivity,StockInvDetailsActivity.class);
 		intent.putExtra("custId",item.getCustomerId());
-		intent.putExtra("date","2014-4-8");
+		intent.putExtra("date",date);
 		startActivity(intent);
 	}
 	
@@ -400,13 +400,15 @@ public class StockTnvFm extends BaseListFragment  implements View.OnClickListene
 	void updateDays(WheelView year, WheelView month, WheelView day) {
 
 		Calendar calendar = Calendar.getInstance();
-		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR)
-				+ year.getCurrentItem());
+		int today = calendar.get(Calendar.DAY_OF_MONTH);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
+		// the year wheel starts at 2000
+		calendar.set(Calendar.YEAR, 2000 + year.getCurrentItem());
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		day.setViewAdapter(new DateNumericAdapter(mActivity, 1, maxDays, calendar
-				.get(Calendar.DAY_OF_MONTH) - 1));
+		day.setViewAdapter(new DateNumericAdapter(mActivity, 1, maxDays,
+				Math.min(today, maxDays) - 1));
 		int curDay = Math.min(maxDays, day.getCurrentItem() + 1);
 		day.setCurrentItem(curDay - 1, true);
 	}

@@ -132,6 +132,24 @@ public class UpSampleFragment extends BaseListFragment implements OnClickListene
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (receiver == null) {
+			receiver = new RefreshData();
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(ACTION);
+			mActivity.registerReceiver(receiver, filter);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mActivity.unregisterReceiver(receiver);
+		receiver = null;
+	}
+
+	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// A view kept by the base class is reused, so the list and its adapter are not inflated
@@ -594,9 +612,9 @@ public class UpSampleFragment extends BaseListFragment implements OnClickListene
 				.setItemListener(new AbstractSpinerAdapter.IOnItemSelectListener() {
 					public void onItemClick(int pos) {
 						Map<String, Object> map = typeList.get(pos);
-						// The "全部" entry has no orderTypeId key, so picking it stores the text
-						// "null" rather than an empty string.
-						orderTypeId = map.get("orderTypeId")+"";
+						// The "全部" entry has no orderTypeId key, so picking it stores "", which
+						// asks for every type.
+						orderTypeId = map.get("orderTypeId") == null ? "" : map.get("orderTypeId")+"";
 						orderTypeNme = map.get("value")+"";
 						tv.setText(orderTypeNme);
 					}
@@ -675,13 +693,15 @@ public class UpSampleFragment extends BaseListFragment implements OnClickListene
 	 */
 	void updateDays(WheelView year, WheelView month, WheelView day) {
 		Calendar calendar = Calendar.getInstance();
-		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR)
-				+ year.getCurrentItem());
+		int today = calendar.get(Calendar.DAY_OF_MONTH);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
+		// the year wheel starts at 2000
+		calendar.set(Calendar.YEAR, 2000 + year.getCurrentItem());
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		day.setViewAdapter(new DateNumericAdapter(mActivity, 1, maxDays,
-				calendar.get(Calendar.DAY_OF_MONTH) - 1));
+				Math.min(today, maxDays) - 1));
 		// getCurrentItem is zero-based, so +1 turns it into a day number before comparing with
 		// maxDays.
 		int curDay = Math.min(maxDays, day.getCurrentItem() + 1);

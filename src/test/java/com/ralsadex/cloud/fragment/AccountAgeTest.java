@@ -136,5 +136,21 @@ public class AccountAgeTest extends AppTestBase {
 		assertEquals("C1001", server.lastRequest("47").get("customerId"));
 		assertEquals(first1, server.lastRequest("47").get("orderDate"));
 		assertTrue(screenText(screen).contains("6500.00"));
+
+		// nodes 20 / 45: 200 / 300 / 100, a total under 1000 counted in 元, and a bar for each band
+		main.findViewById(R.id.dialogBtn).performClick();
+		dialog = ShadowDialog.getLatestDialog();
+		((EditText) dialog.findViewById(R.id.Et1)).setText("20");
+		dialog.findViewById(R.id.rrDialogConTv).performClick();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return screenText(main).contains("21-45天");
+			}
+		});
+		assertEquals("单位:元", text(main, R.id.unitTV));
+		assertEquals("100.0", text(main, R.id.no2));
+		assertEquals(2, maxBar.getProgress());
+		assertEquals(3, ((ProgressBar) main.findViewById(R.id.midBar)).getProgress());
+		assertEquals(1, minBar.getProgress());
 	}
 }

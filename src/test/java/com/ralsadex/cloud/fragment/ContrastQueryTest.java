@@ -54,6 +54,10 @@ public class ContrastQueryTest extends BusinessTabTestBase {
 		assertEquals("2014-4-01", server.lastRequest("14").get("yearMonth"));
 		assertEquals("回款：210000.0  期初：329000.0 / 提退款：284500.0	余额：403500.0", totals(page));
 
+		// the filter opened again and left: the list stays April's
+		page.findViewById(R.id.dialogBtn).performClick();
+		ShadowDialog.getLatestDialog().cancel();
+
 		// 深圳鸿运家电城 in April: receipts, then its returns
 		tapRow(list, 2);
 		Activity detail = startNext(main);
@@ -76,5 +80,24 @@ public class ContrastQueryTest extends BusinessTabTestBase {
 		page.findViewById(R.id.contrastSCBtn).performClick();
 		waitForRows(list, 1);
 		assertEquals("回款：80000.0  期初：125000.0 / 提退款：96500.0	余额：141500.0", totals(page));
+	}
+
+	/** A next page that fails is asked for again by the next pull. */
+	@Test
+	public void failedPageIsAskedForAgain() throws Exception {
+		View page = openTab(4);
+		XListView list = (XListView) page.findViewById(R.id.contrastXLV);
+		waitForRows(list, 6);
+		((EditText) page.findViewById(R.id.contrastSCEt)).setText("电器");
+		page.findViewById(R.id.contrastSCBtn).performClick();
+		waitForRows(list, 12);
+		int sent = server.requests("14").size();
+		loadMore(list);
+		waitForRequests("14", sent + 1);
+		assertEquals("13", server.lastRequest("14").get("firstRec"));
+		loadMore(list);
+		waitForRequests("14", sent + 2);
+		assertEquals("13", server.lastRequest("14").get("firstRec"));
+		assertEquals("电器", server.lastRequest("14").get("custName"));
 	}
 }

@@ -110,15 +110,32 @@ public class ResultsProgressTest extends AppTestBase {
 		assertEquals("receipt", details.getStringExtra("type"));
 	}
 
-	/** 大板进度 is unfinished: it opens with its progress page; its button starts no search. */
+	/** Scrolls the list to its end: the footer asks for the next page. */
+	private static void loadMore(ListView list) {
+		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		footer.findViewById(R.id.xlistview_footer_content).performClick();
+	}
+
+	/** 大板进度 is unfinished: it opens with its progress page; its button searches the stock of its name, 12 rows a page. */
 	@Test
-	public void bigBoardProgressOpens() throws Exception {
+	public void bigBoardProgressOpensAndSearches() throws Exception {
 		Fragment f = currentTab(main = mainWithTab(R.string.big_board_progress));
 		assertTrue(f instanceof BigBoardPgFm);
 		assertTrue(textOf(f.getView()).contains("月度完成率"));
 		int sent = server.requests("10").size();
 		f.getView().findViewById(R.id.dialogBtn).performClick();
-		Thread.sleep(200);
-		assertEquals(sent, server.requests("10").size());
+		waitForRequests("10", sent + 1);
+		assertEquals("大板进度", server.lastRequest("10").get("productName"));
+		assertEquals("1", server.lastRequest("10").get("firstRec"));
+		ListView list = (ListView) f.getView().findViewById(R.id.list_view);
+		assertEquals(12, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+		// rows 13..24 fail: the next pull asks for them again
+		loadMore(list);
+		waitForRequests("10", sent + 2);
+		assertEquals("13", server.lastRequest("10").get("firstRec"));
+		loadMore(list);
+		waitForRequests("10", sent + 3);
+		assertEquals("13", server.lastRequest("10").get("firstRec"));
 	}
 }

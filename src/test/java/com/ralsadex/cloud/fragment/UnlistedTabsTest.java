@@ -3,15 +3,20 @@ package com.ralsadex.cloud.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Calendar;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -22,6 +27,7 @@ import com.ralsadex.cloud.client.DelayReportActivity;
 import com.ralsadex.cloud.client.MainActivity;
 import com.ralsadex.cloud.client.R;
 import com.ralsadex.cloud.client.StockInvDetailsActivity;
+import com.ralsadex.cloud.widget.wheel.WheelView;
 
 /** Tabs that no tab list names (库存周转, 库龄, 零售上报 shops, 市场推广), hosted through BasePageAdapter. */
 public class UnlistedTabsTest extends AppTestBase {
@@ -35,6 +41,12 @@ public class UnlistedTabsTest extends AppTestBase {
 		return Shadows.shadowOf(main).getNextStartedActivity();
 	}
 
+	/** Today's date without leading zeros, as the pages send it. */
+	private static String today() {
+		Calendar now = Calendar.getInstance();
+		return now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DAY_OF_MONTH);
+	}
+
 	@Test
 	public void stockTurnoverListOpensStockDetails() throws Exception {
 		Fragment f = currentTab(main = mainWithTab(R.string.stockTurnover));
@@ -42,12 +54,29 @@ public class UnlistedTabsTest extends AppTestBase {
 		waitForText(f.getView(), "广州美家电器有限公司");
 		assertTrue(textOf(f.getView()).contains("503"));
 		assertEquals("30", server.lastRequest("50").get("smallNode"));
+		assertEquals(today(), server.lastRequest("50").get("date"));
 
 		Intent intent = clickRow(f, R.id.aaListview, 2);
 		assertEquals("C1002", intent.getStringExtra("custId"));
+		assertEquals(today(), intent.getStringExtra("date"));
 		Activity details = Robolectric.buildActivity(StockInvDetailsActivity.class, intent).setup().get();
 		waitForText(details.getWindow().getDecorView(), "KFR-35GW/BP3 1.5匹变频挂机");
 		assertEquals("C1002", server.lastRequest("51").get("customerId"));
+
+		// the filter on 29 February 2024: the list and its details ask for that day
+		f.getView().findViewById(R.id.dialogBtn).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.dateBtn).performClick();
+		View picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((WheelView) picker.findViewById(R.id.year)).setCurrentItem(24);
+		((WheelView) picker.findViewById(R.id.month)).setCurrentItem(1);
+		((WheelView) picker.findViewById(R.id.day)).setCurrentItem(28);
+		picker.findViewById(R.id.btnOK).performClick();
+		int sent = server.requests("50").size();
+		dialog.findViewById(R.id.rrDialogConTv).performClick();
+		waitForRequests("50", sent + 1);
+		assertEquals("2024-2-29", server.lastRequest("50").get("date"));
+		assertEquals("2024-2-29", clickRow(f, R.id.aaListview, 2).getStringExtra("date"));
 	}
 
 	@Test
@@ -60,6 +89,7 @@ public class UnlistedTabsTest extends AppTestBase {
 
 		Intent intent = clickRow(f, R.id.aaListview, 1);
 		assertEquals("C1001", intent.getStringExtra("custId"));
+		assertEquals(today(), intent.getStringExtra("date"));
 		Activity details = Robolectric.buildActivity(AgeTnvDetailsActivity.class, intent).setup().get();
 		waitForText(details.getWindow().getDecorView(), "KFR-50GW/BP2 2匹变频挂机");
 		assertEquals("C1001", server.lastRequest("53").get("customerId"));

@@ -7,6 +7,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import android.app.Activity;
@@ -17,6 +19,7 @@ import android.widget.ListView;
 
 import com.ralsadex.cloud.client.R;
 import com.ralsadex.cloud.widget.XListView;
+import com.ralsadex.cloud.widget.wheel.WheelView;
 
 /** 上样: the list with its filter, search and paging, an order's detail and its logistics. */
 public class UpSampleQueryTest extends BusinessTabTestBase {
@@ -31,15 +34,31 @@ public class UpSampleQueryTest extends BusinessTabTestBase {
 		waitForRows(list, 15);
 		assertEquals("13", server.lastRequest("55").get("firstRec"));
 
-		// the filter: 退货单
+		// the filter: 退货单 from 29 February 2024
 		page.findViewById(R.id.dialogBtn).performClick();
 		Dialog filter = ShadowDialog.getLatestDialog();
 		filter.findViewById(R.id.orderTypeTv).performClick();
 		pickFromDropDown(2);
+		filter.findViewById(R.id.siftBeginBtn).performClick();
+		View picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((WheelView) picker.findViewById(R.id.year)).setCurrentItem(24);
+		((WheelView) picker.findViewById(R.id.month)).setCurrentItem(1);
+		((WheelView) picker.findViewById(R.id.day)).setCurrentItem(28);
+		picker.findViewById(R.id.btnOK).performClick();
 		filter.findViewById(R.id.dialogConTv).performClick();
 		waitForRows(list, 3);
 		assertEquals("SALES_RETURN_ORDER", server.lastRequest("55").get("ordType"));
+		assertEquals("2024-2-29", server.lastRequest("55").get("beginDate"));
 		assertEquals("1", server.lastRequest("55").get("firstRec"));
+
+		// back to every type
+		page.findViewById(R.id.dialogBtn).performClick();
+		filter = ShadowDialog.getLatestDialog();
+		filter.findViewById(R.id.orderTypeTv).performClick();
+		pickFromDropDown(0);
+		filter.findViewById(R.id.dialogConTv).performClick();
+		waitForRows(list, 12);
+		assertEquals("", server.lastRequest("55").get("ordType"));
 
 		((EditText) page.findViewById(R.id.orderSearchEt)).setText("SY20140507002");
 		page.findViewById(R.id.siftBtn).performClick();
