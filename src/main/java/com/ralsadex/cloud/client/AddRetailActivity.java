@@ -114,9 +114,16 @@ public class AddRetailActivity extends BaseActivity implements View.OnClickListe
 		salesMethodTv.setText(isOnLine);
 		confirmTv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// Both fields must be non-empty. The count must parse as an integer and the price
-				// as a double, or confirming throws NumberFormatException.
+				// Both fields must be non-empty. A count that is not an integer or a price that is
+				// not a number, such as a lone ".", is refused and the dialog stays open.
 				if(!"".equals(priceEt.getText()+"")&&!"".equals(countEt.getText()+"")){
+					try {
+						Double.valueOf(priceEt.getText().toString());
+						Integer.valueOf(countEt.getText().toString());
+					} catch (NumberFormatException e) {
+						Toast.makeText(AddRetailActivity.this, R.string.arpInputError, Toast.LENGTH_SHORT).show();
+						return;
+					}
 					dialog.cancel();
 					Intent intent = new Intent();
 					intent.putExtra("addItem", addItem);

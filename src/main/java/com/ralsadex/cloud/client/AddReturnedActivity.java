@@ -127,10 +127,14 @@ public class AddReturnedActivity extends BaseActivity implements OnClickListener
 					return;
 				}
 				
-				Double rate=Double.parseDouble(""+drRateEt.getText());
-				// Only rates from 0 to 100 inclusive are accepted. An out-of-range rate clears the
-				// field and keeps the dialog open.
-				if(rate<0||rate>100){
+				Double rate=null;
+				try {
+					rate=Double.parseDouble(""+drRateEt.getText());
+				} catch (NumberFormatException e) {
+				}
+				// Only rates from 0 to 100 inclusive are accepted. An out-of-range rate, or one that
+				// is not a number, clears the field and keeps the dialog open.
+				if(rate==null||rate<0||rate>100){
 					Toast.makeText(context, "折扣率必须在0到100之间。", Toast.LENGTH_SHORT).show();
 					drRateEt.setText("");
 					return;

@@ -205,8 +205,8 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 			recCust = BuildCargoActivity.RecCustomerList.get(0);
 		}
 		// Shows the first address only when it is present and its text is neither empty nor the
-		// literal "null".
-		if (recCust.AddressList != null && recCust.AddressList.isEmpty() == false
+		// literal "null". Without a receiving customer there is no address.
+		if (recCust != null && recCust.AddressList != null && recCust.AddressList.isEmpty() == false
 				&& recCust.AddressList.get(0).Address != null
 				&& recCust.AddressList.get(0).Address.equals("null") == false
 				&& recCust.AddressList.get(0).Address.equals("") == false) {
@@ -244,10 +244,9 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 		if (!getIntent().getBooleanExtra("isAddOrModify", true)) {
 			arCostomerNumberEt.setText(getIntent().getStringExtra("cusOrderId"));
 			String comment = getIntent().getStringExtra("comments");
-			arRemarkEt.setText(comment);
 			// Restores the radio choice from the loaded comment by matching the two preset
-			// phrases. Checking a button fires the listener above, which replaces the loaded text
-			// in arRemarkEt with the matching preset string.
+			// phrases. Checking a button fires the listener above, which writes the bare preset
+			// into arRemarkEt, so the loaded comment is set after it and keeps its details.
 			if(comment.contains("凭收货联收货")){
 				rbRemark1.setChecked(true);
 				rbRemark2.setChecked(false);
@@ -255,6 +254,7 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 				rbRemark1.setChecked(false);
 				rbRemark2.setChecked(true);
 			}
+			arRemarkEt.setText(comment);
 			
 			orderDate.setText(getIntent().getStringExtra("orderDate")); //采销订单日期
 			titleTv.setText(R.string.AffirmUpdateReplenish);
@@ -282,7 +282,7 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 			break;
 		case R.id.arAddressTv:
 			nameList.clear();
-			if (recCust.AddressList != null) {// 防止空指针异常
+			if (recCust != null && recCust.AddressList != null) {// 防止空指针异常
 				for (int j = 0; j < recCust.AddressList.size(); j++) {
 					Map<String, Object> map = new HashMap<String, Object>();
 					map.put("item", recCust.AddressList.get(j));
@@ -303,6 +303,11 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 			DatePicDialog();
 			break;
 		case R.id.arAffirmTv:
+			// Without a receiving customer the order is not sent, and the user is told so.
+			if (recCust == null) {
+				Toast.makeText(this, "收货人为空，不能开单", Toast.LENGTH_LONG).show();
+				break;
+			}
 			// 采销订单号
 			numb = (arCostomerNumberEt.getText() + "").trim();
 			// 备注
@@ -380,7 +385,7 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 							// Choosing another receiving customer switches the shown address to
 							// that customer's first address.
 							recCust = itme;
-							if (recCust.AddressList.isEmpty() == false) {
+							if (recCust.AddressList != null && recCust.AddressList.isEmpty() == false) {
 								arAddressTv.setText(recCust.AddressList.get(0).Address);
 								address = recCust.AddressList.get(0);
 								currentAddr = address.Address;
@@ -436,7 +441,7 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 		// ShowAddrActivity indexes recCust.AddressList. With no addresses and no new one,
 		// submission is refused. With a new address, AddressId stays null and the region fields
 		// come from the stored AddressDataModel.
-		if (isNewAddress == false && recCust.AddressList.size() > 0) {
+		if (isNewAddress == false && recCust.AddressList != null && recCust.AddressList.size() > 0) {
 			address = recCust.AddressList.get(recAddPos);
 
 			if (address != null && address.AddressId != null) {
@@ -447,7 +452,7 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 				Toast.makeText(this, "收货地址为空，不能开单", Toast.LENGTH_LONG).show();
 				return;
 			}
-		} else if (isNewAddress == false && recCust.AddressList.size() == 0) {
+		} else if (isNewAddress == false && (recCust.AddressList == null || recCust.AddressList.size() == 0)) {
 			baseDialog.dismiss();
 			Toast.makeText(this, "收货地址为空，不能开单", Toast.LENGTH_LONG).show();
 			return;
@@ -565,11 +570,11 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 		submitOrder.RecCustomerId = recCust.RecCustomerId;
 		submitOrder.RecCustomerName = recCust.RecCustomerName;
 
-		if (isNewAddress == false && recCust.AddressList.size() > 0) {
+		if (isNewAddress == false && recCust.AddressList != null && recCust.AddressList.size() > 0) {
 			// Unlike submitOrder, modify also refuses an existing address whose Address text is
-			// empty.
+			// empty or missing.
 			address = recCust.AddressList.get(recAddPos);
-			if (address != null && !address.Address.equals("") && address.AddressId != null) {
+			if (address != null && address.Address != null && !address.Address.equals("") && address.AddressId != null) {
 				submitOrder.AddressId = address.AddressId;
 				submitOrder.Address = address.Address;
  			} else {
@@ -577,7 +582,7 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 				Toast.makeText(this, "收货地址为空，不能开单", Toast.LENGTH_LONG).show();
 				return;
 			}
-		} else if (isNewAddress == false && recCust.AddressList.size() == 0) {
+		} else if (isNewAddress == false && (recCust.AddressList == null || recCust.AddressList.size() == 0)) {
 			baseDialog.dismiss();
 			Toast.makeText(this, "收货地址为空，不能开单", Toast.LENGTH_LONG).show();
 			return;

@@ -150,23 +150,35 @@ public class AffirmReturnedActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.arConsigneeTv:
-			// Rebuilding here resets recCust to the flagged or first consignee before the user
-			// chooses.
+			// Rebuilding the list also resets the pick to the flagged or first entry, so the
+			// current pick is put back: a popup dismissed without a choice leaves it as shown.
+			RecFacilityVo shownCust = recCust;
 			recFacilityInInIt();
+			recCust = shownCust;
 			showSpiner(nameList);
 			break;
 		case R.id.arAddressTv:
+			FacilityAddressVo shownAddress = address;
 			facilityAddressInIt();
+			address = shownAddress;
 			showSpinerAddress(nameList);
 			break;
 		case R.id.takeAddressTv:
+			TakeAddressVo shownTakeAddress = takeAddress;
 			takeAddressInIt();
+			takeAddress = shownTakeAddress;
 			showTakeAddressSpiner(nameList);
 			break;
 		case R.id.onClickllt:
 			DatePicDialog();
 			break;
 		case R.id.arAffirmTv:
+			// Without a receiving facility, its address or a pick-up address the order is not
+			// sent, and the user is told so.
+			if (recCust == null || address == null || takeAddress == null) {
+				Toast.makeText(context, "收货仓库或地址为空，不能开单", Toast.LENGTH_LONG).show();
+				break;
+			}
 			// Disabled until a response or error handler re-enables it, so a second tap cannot
 			// send the order twice.
 			arAffirmTv.setEnabled(false);
@@ -231,8 +243,8 @@ public class AffirmReturnedActivity extends BaseActivity implements
 	private void facilityAddressInIt() {
 		nameList.clear();
 		// Addresses belong to the current consignee, so recFacilityInInIt must have set recCust
-		// before this runs.
-		if(recCust.getFacilityAddressList()!=null){
+		// before this runs. Without a consignee there are no addresses.
+		if(recCust!=null && recCust.getFacilityAddressList()!=null){
 			for (int j = 0; j < recCust.getFacilityAddressList().size(); j++) {
 				Map<String, Object> map = new HashMap<String, Object>();
 				map.put("item",recCust.getFacilityAddressList().get(j));
@@ -259,11 +271,14 @@ public class AffirmReturnedActivity extends BaseActivity implements
 					recCust = (RecFacilityVo)value.get("item");
 					arConsigneeTv.setText(recCust.getRecFacilityName());
 					// Switching consignee moves the address to the new consignee's first address
-					// so the two stay paired. A consignee with no addresses keeps the previous
-					// address.
-					if(!recCust.getFacilityAddressList().isEmpty()){
+					// so the two stay paired. A consignee with no addresses clears the address,
+					// so another consignee's address is not sent with it.
+					if(recCust.getFacilityAddressList()!=null && !recCust.getFacilityAddressList().isEmpty()){
 						arAddressTv.setText(recCust.getFacilityAddressList().get(0).getFacilityAddressName());
 						address = recCust.getFacilityAddressList().get(0);
+					} else {
+						arAddressTv.setText("");
+						address = null;
 					}
 				}
 			}

@@ -429,7 +429,8 @@ public class BuildCargoActivity extends BaseActivity implements View.OnClickList
 	// 更新付款客户
 	private SettleCustomerEntity uadateInfo() {
 		// Reloads the payment customer's balances for the current product line and shows the first
-		// returned entry.
+		// returned entry. Its balance and rebate also replace the selected payment customer's, which
+		// the confirm checks read. With no entry returned, the shown values stay.
 		baseDialog.show();
 		if (newCustomerList != null) {
 			newCustomerList.clear();
@@ -442,7 +443,11 @@ public class BuildCargoActivity extends BaseActivity implements View.OnClickList
 						Log.info("更新数据", "----------------->" + response);
 						baseDialog.dismiss();
 						newCustomerList = ResponseUtils.getSettleCustomerList(response);
-						if (newCustomerList.get(0) != null) {
+						if (newCustomerList != null && newCustomerList.size() > 0 && newCustomerList.get(0) != null) {
+							if (checkItem != null) {
+								checkItem.BalanceLeftAmt = newCustomerList.get(0).balanceLeftAmt;
+								checkItem.RebateLeftAmt = newCustomerList.get(0).rebateLeftAmt;
+							}
 							bcgsurpricTv.setText(newCustomerList.get(0).balanceLeftAmt);
 							bcgPaymentDayTv.setText(newCustomerList.get(0).paymentPeriod);
 							bcgReplenishTv.setText(newCustomerList.get(0).rebateLeftAmt);
@@ -652,7 +657,7 @@ public class BuildCargoActivity extends BaseActivity implements View.OnClickList
 	private String imageUriToPath(Uri uri, Activity activity) {
 		String img_path;
 		if (uri.toString().startsWith("file:///")) {
-			img_path = uri.toString().replace("file:///", "");
+			img_path = uri.getPath();
 		} else {
 			String[] proj = { MediaStore.Images.Media.DATA };
 			@SuppressWarnings("deprecation")

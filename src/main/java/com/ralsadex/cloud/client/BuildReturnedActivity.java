@@ -563,13 +563,16 @@ public class BuildReturnedActivity extends BaseActivity implements
 					@Override
 					public void onClick(View v) {
 						// All three fields must be filled, and the discount must lie between 0 and
-						// 100 inclusive. A discount that is not a number, such as ".", makes
-						// parseDouble throw.
+						// 100 inclusive. A discount that is not a number is refused the same way.
 						if (!"".equals(priceEt.getText() + "")
 								&& !"".equals(countEt.getText() + "")
 								&& !"".equals(drRateEt.getText() + "")) {
-							Double rate = Double.parseDouble(drRateEt.getText()+"");
-							if (rate<0 || rate>100) {
+							Double rate = null;
+							try {
+								rate = Double.parseDouble(drRateEt.getText()+"");
+							} catch (NumberFormatException e) {
+							}
+							if (rate == null || rate<0 || rate>100) {
 								Toast.makeText(context, "折扣率必须在0到100之间!", Toast.LENGTH_SHORT).show();
 								drRateEt.setText("");
 							} else {
@@ -704,17 +707,20 @@ public class BuildReturnedActivity extends BaseActivity implements
 	 * @param day
 	 */
 	void updateDays(WheelView year, WheelView month, WheelView day) {
-		// The year is the calendar's current year plus the year wheel's index. The month wheel
-		// index is used directly as Calendar.MONTH, which is 0-based, so index 1 means February.
+		// The year and month wheels each hold only the value from nowDate, so their index is
+		// always 0: the year and month are read from nowDate, the date they show.
 		Calendar calendar = Calendar.getInstance();
-		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR)
-				+ year.getCurrentItem());
-		calendar.set(Calendar.MONTH, month.getCurrentItem());
+		int today = calendar.get(Calendar.DAY_OF_MONTH);
+		// Day 1 first, so that setting a shorter month does not roll over into the next one.
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
+		String[] shown = returnOrder.getNowDate().split("-");
+		calendar.set(Calendar.YEAR, Integer.parseInt(shown[0]));
+		calendar.set(Calendar.MONTH, Integer.parseInt(shown[1]) - 1);
 
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		// Highlights the row whose index equals the calendar's day of month minus one.
+		// Highlights today's day of month, or the month's last day when today is past it.
 		day.setViewAdapter(new DateNumericAdapter(context, 1, maxDays,
-				calendar.get(Calendar.DAY_OF_MONTH) - 1));
+				Math.min(today, maxDays) - 1));
 		// Keeps the selected day within the new month: a selected 31 in a 30-day month moves to
 		// index 29.
 		int curDay = Math.min(maxDays, day.getCurrentItem() + 1);

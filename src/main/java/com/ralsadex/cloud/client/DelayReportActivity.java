@@ -203,9 +203,16 @@ public class DelayReportActivity extends BaseActivity implements DataTransfer,
 	@Override
 	public void changeRetailItem(Object objView, ClientRetailReportVo crrv,
 			String count, String price) {
-		// Count must be an integer string and price a decimal string, otherwise parsing throws
-		// NumberFormatException. Empty strings are skipped before parsing.
+		// Count must be an integer string and price a decimal string: other text, such as a lone
+		// ".", is refused with a message. Empty strings are skipped before parsing.
 		if (!"".equals(count) && !"".equals(price)) {
+			try {
+				Integer.parseInt(count);
+				Double.parseDouble(price);
+			} catch (NumberFormatException e) {
+				Toast.makeText(this, R.string.arpInputError, Toast.LENGTH_SHORT).show();
+				return;
+			}
 			DelayReportAdapter.ViewHolder view = (DelayReportAdapter.ViewHolder) objView;
 			view.drStatus.setVisibility(View.VISIBLE);
 			view.drStatus.setImageResource(R.drawable.chioce);

@@ -349,13 +349,16 @@ public class HistoryDts extends BaseActivity implements OnClickListener,
 	 */
 	void updateDays(WheelView year, WheelView month, WheelView day) {
 		Calendar calendar = Calendar.getInstance();
+		int today = calendar.get(Calendar.DAY_OF_MONTH);
+		// Day 1 first, so that setting a shorter month does not roll over into the next one.
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		// the year wheel starts at 2000
 		calendar.set(Calendar.YEAR, 2000 + year.getCurrentItem());
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 		day.setViewAdapter(new DateNumericAdapter(this, 1, maxDays,
-				calendar.get(Calendar.DAY_OF_MONTH) - 1));
+				Math.min(today, maxDays) - 1));
 		int curDay = Math.min(maxDays, day.getCurrentItem() + 1);
 		day.setCurrentItem(curDay - 1, true);
 	}

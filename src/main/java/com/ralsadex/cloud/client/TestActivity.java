@@ -158,9 +158,12 @@ public class TestActivity extends Activity implements View.OnClickListener {
             case R.id.btnSubmit:
 
                 // The manifest call above only starts a request and does not fill customer before
-                // the next line. This branch relies on customer already holding the result of an
-                // earlier successful manifest response.
+                // the next line. Until an earlier manifest response has filled customer, the press
+                // only starts that request.
                 getCustomerManifest(userId, customerId);
+                if (customer == null) {
+                    break;
+                }
 
                 OrderEntity submitOrder = new OrderEntity();
 
@@ -180,11 +183,10 @@ public class TestActivity extends Activity implements View.OnClickListener {
 
 
                 int usingRebate = 300;
-                // RebateLeftAmt must be an integer string, or parseInt throws
-                // NumberFormatException. The rebate is set only when 300 is within the remaining
-                // amount: with 250 left, UsingRebate stays unset.
-                if (usingRebate <= Integer
-                        .parseInt((customer.SettleCustomerList.get(0).RebateLeftAmt))) {
+                // RebateLeftAmt is read as a decimal, such as "6000.00". The rebate is set only
+                // when 300 is within the remaining amount: with 250 left, UsingRebate stays unset.
+                if (usingRebate <= Double
+                        .parseDouble((customer.SettleCustomerList.get(0).RebateLeftAmt))) {
                     submitOrder.UsingRebate = String.valueOf(usingRebate);
                 }
 
@@ -200,6 +202,10 @@ public class TestActivity extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.btnBackSubmit:
+                // Nothing to copy until a manifest response has filled customer.
+                if (customer == null) {
+                    break;
+                }
                 OrderEntity missOrder = new OrderEntity();
                 missOrder.CustomerId = customer.CustomerId;
                 missOrder.CustomerName = customer.CustomerName;

@@ -22,6 +22,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
@@ -121,5 +122,32 @@ public class BillPictureTest extends NewOrderTestBase {
 		assertTrue(Color.red(bill.getPixel(320, 240)) > 200 && Color.blue(bill.getPixel(320, 240)) < 50);
 		Bitmap receipt = sent(sent, "billPic2");
 		assertTrue(Color.blue(receipt.getPixel(320, 240)) > 200 && Color.red(receipt.getPixel(320, 240)) < 50);
+	}
+
+	/** A gallery that answers with a file URI: the picture at that absolute path is shown and passed on. */
+	@Test
+	public void pictureFromAFileUriIsShownAndPassedOn() throws Exception {
+		pictures = new File(System.getProperty("java.io.tmpdir"), "bills" + System.nanoTime());
+		pictures.mkdirs();
+		File file = new File(pictures, "invoice.png");
+		Bitmap photo = Bitmap.createBitmap(640, 480, Bitmap.Config.ARGB_8888);
+		photo.eraseColor(Color.RED);
+		FileOutputStream out = new FileOutputStream(file);
+		photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		loggedInAs("10001", "SALESMAN");
+		BuildCargoActivity order = openOrder("C1001");
+		order.findViewById(R.id.subOrderTypeIdTV).performClick();
+		pickInPopup(1);
+
+		order.findViewById(R.id.invoiceBtn).performClick();
+		findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从手机选择").performClick();
+		Intent gallery = Shadows.shadowOf(order).getNextStartedActivity();
+		Shadows.shadowOf(order).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		Bitmap shown = ((BitmapDrawable) ((ImageView) order.findViewById(R.id.invoiceIV)).getDrawable()).getBitmap();
+		assertEquals(640, shown.getWidth());
+
+		order.findViewById(R.id.bcgCommitBtn).performClick();
+		assertEquals(file.getPath(), Shadows.shadowOf(order).getNextStartedActivity().getStringExtra("invoicePic"));
 	}
 }

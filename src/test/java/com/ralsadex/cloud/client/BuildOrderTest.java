@@ -162,4 +162,53 @@ public class BuildOrderTest extends NewOrderTestBase {
 		assertTrue(server.lastRequest("8").get("itemListJson").contains("\"P003\""));
 		assertTrue(order.isFinishing());
 	}
+
+	/** After another product line, 确定 checks the replenish against that line's rebate (3600, not 6000). */
+	@Test
+	public void confirmChecksTheNewProductLinesRebate() throws Exception {
+		loggedInAs("10001", "SALESMAN");
+		final BuildCargoActivity order = openOrder("C1001");
+		assertEquals("6000.00", text(order, R.id.bcgReplenishTv));
+		order.findViewById(R.id.ProductLineTv2).performClick();
+		pickInPopup(1);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return "3600.00".equals(text(order, R.id.bcgReplenishTv));
+			}
+		});
+
+		// a product of the new line
+		order.findViewById(R.id.rightIv).performClick();
+		Intent search = Shadows.shadowOf(order).getNextStartedActivity();
+		final AddReplenishProductActivity products = Robolectric
+				.buildActivity(AddReplenishProductActivity.class, search).setup().get();
+		final ListView found = (ListView) products.findViewById(R.id.arpLv);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows(found) == 12;
+			}
+		});
+		found.getAdapter().getView(0, null, found).performClick();
+		answer("2", "3199", "95");
+		products.findViewById(R.id.arpConfirmTv).performClick();
+		Shadows.shadowOf(order).receiveResult(search, Shadows.shadowOf(products).getResultCode(), null);
+
+		((EditText) order.findViewById(R.id.bcgUseReplenishEv)).setText("5000");
+		order.findViewById(R.id.bcgCommitBtn).performClick();
+		assertEquals("使用补差大于补差金额,请重新修改！", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, Shadows.shadowOf(order).getNextStartedActivity());
+	}
+
+	/** A product line for which the server has no payment customer keeps the balances shown. */
+	@Test
+	public void productLineWithoutPaymentCustomersKeepsTheBalances() throws Exception {
+		loggedInAs("10001", "SALESMAN");
+		BuildCargoActivity order = openOrder("C1009");
+		order.findViewById(R.id.ProductLineTv2).performClick();
+		int before = server.requests("63").size();
+		pickInPopup(1);
+		waitForRequests("63", before + 1);
+		assertEquals("商用空调", text(order, R.id.ProductLineTv2));
+		assertEquals("98500.00", text(order, R.id.bcgsurpricTv2));
+	}
 }

@@ -1,6 +1,7 @@
 package com.ralsadex.cloud.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Callable;
@@ -13,6 +14,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -139,5 +141,37 @@ public class RetailReportTest extends AppTestBase {
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitForAlert("本期销售上报0台成功！");
 		assertEquals("[]", server.lastRequest("34").get("retailReportJson"));
+	}
+
+	/** A price that is not a number, such as a lone ".", is refused with a message on both dialogs. */
+	@Test
+	public void priceThatIsNotANumberIsRefused() throws Exception {
+		loggedInAs("10001", "SALESMAN");
+		Intent open = new Intent().putExtra("shopId", "S001").putExtra("shopName", "美家电器天河城专柜");
+		final DelayReportActivity report = Robolectric.buildActivity(DelayReportActivity.class, open)
+				.setup().get();
+		waitForText(report, "KFR-35GW/BP3 1.5匹变频挂机(金)");
+		ListView products = (ListView) report.findViewById(R.id.drLv);
+		row(products, "KFR-35GW/BP3 1.5匹变频挂机\n").performClick();
+		fillDialog("3", ".");
+		assertEquals(report.getString(R.string.arpInputError), ShadowToast.getTextOfLatestToast());
+
+		report.findViewById(R.id.rightIv).performClick();
+		Intent pick = Shadows.shadowOf(report).getNextStartedActivityForResult().intent;
+		final AddRetailActivity add = Robolectric.buildActivity(AddRetailActivity.class, pick).setup().get();
+		add.findViewById(R.id.arSearchBtn).performClick();
+		final ListView found = (ListView) add.findViewById(R.id.arLv);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return found.getCount() == 12;
+			}
+		});
+		found.performItemClick(found.getChildAt(0), 0, 0);
+		fillDialog("1", ".");
+		assertEquals(add.getString(R.string.arpInputError), ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(add.isFinishing());
+		fillDialog("1", "2600");
+		assertTrue(add.isFinishing());
 	}
 }

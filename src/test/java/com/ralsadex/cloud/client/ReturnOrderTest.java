@@ -1,6 +1,7 @@
 package com.ralsadex.cloud.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -254,6 +255,129 @@ public class ReturnOrderTest extends AppTestBase {
 			noType.findViewById(R.id.bcgCommitBtn).performClick();
 			assertEquals("请选择退货类型！", ShadowToast.getTextOfLatestToast());
 			assertNull(Shadows.shadowOf(noType).getNextStartedActivity());
+		} finally {
+			server.stop();
+			server = main;
+		}
+	}
+
+	/** Opens the drop-down under a field and closes it again without a choice. */
+	private static void openAndDismiss(Activity a, int fieldId) {
+		a.findViewById(fieldId).performClick();
+		Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+	}
+
+	@Test
+	public void dismissedPickersKeepTheirChoice() throws Exception {
+		loggedInAs("10001", "SALESMAN");
+		BuildReturnedActivity build = openNew("C1001");
+		addLine(build, "挂机", 0, "2", "2199", null);
+
+		// another facility, then its picker opened again and dismissed
+		AffirmReturnedActivity affirm = next(build);
+		pick(affirm, R.id.arConsigneeTv, 1);
+		openAndDismiss(affirm, R.id.arConsigneeTv);
+		assertEquals("佛山分仓", text(affirm, R.id.arConsigneeTv));
+		JSONObject order = new JSONObject(submit(build, affirm, "39").get("returnOrderJson"));
+		assertEquals("F02/FA021", order.get("recFacility") + "/" + order.get("facilityAddress"));
+
+		// another address and pick-up address, then their pickers opened again and dismissed
+		affirm = next(build);
+		pick(affirm, R.id.arAddressTv, 1);
+		openAndDismiss(affirm, R.id.arAddressTv);
+		pick(affirm, R.id.takeAddressTv, 1);
+		openAndDismiss(affirm, R.id.takeAddressTv);
+		assertEquals("广州市黄埔区开发大道222号退货仓", text(affirm, R.id.arAddressTv));
+		assertEquals("广州市天河区石牌东路58号仓库", text(affirm, R.id.takeAddressTv));
+		order = new JSONObject(submit(build, affirm, "39").get("returnOrderJson"));
+		assertEquals("F01/FA012/A10012", order.get("recFacility") + "/" + order.get("facilityAddress") + "/"
+				+ order.get("takeAddress"));
+	}
+
+	/** A discount rate that is not a number, such as "5,5" from a keyboard with a decimal comma, is refused. */
+	@Test
+	public void rateThatIsNotANumberIsRefused() throws Exception {
+		loggedInAs("10001", "SALESMAN");
+		BuildReturnedActivity build = openNew("C1001");
+		build.findViewById(R.id.rightIv).performClick();
+		Intent started = Shadows.shadowOf(build).getNextStartedActivity();
+		AddReturnedActivity add = Robolectric.buildActivity(AddReturnedActivity.class, started).setup().get();
+		int before = server.requests("38").size();
+		add.findViewById(R.id.arSearchBtn).performClick();
+		waitForRequests("38", before + 1);
+		((ListView) add.findViewById(R.id.arLv)).performItemClick(null, 0, 0);
+		fillDialog("1", "2199", "5,5");
+		assertEquals("折扣率必须在0到100之间。", ShadowToast.getTextOfLatestToast());
+		assertEquals("", ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.drRateEt)).getText().toString());
+		assertFalse(add.isFinishing());
+		fillDialog("1", "2199", "80");
+		assertTrue(add.isFinishing());
+		Shadows.shadowOf(build).receiveResult(started, Shadows.shadowOf(add).getResultCode(),
+				Shadows.shadowOf(add).getResultIntent());
+
+		// the line's own dialog on the build screen
+		((ListView) build.findViewById(R.id.bcgLv)).performItemClick(null, 0, 0);
+		fillDialog("1", "2199", "5,5");
+		assertEquals("折扣率必须在0到100之间!", ShadowToast.getTextOfLatestToast());
+		assertEquals("1759.2", text(build, R.id.bcgTotalTv2));
+	}
+
+	/** The picker shows the server's year and month (here February 2016, 29 days): no 31st to pick. */
+	@Test
+	public void datePickerOffersTheDaysOfTheServersMonth() throws Exception {
+		loggedInAs("10001", "SALESMAN");
+		StubServer main = server;
+		server = StubServer.start(0, "src/test/resources/data/returned_missing.json");
+		AppsConstant.API_URL = server.url() + "/iCloud/client/toClientOperation";
+		try {
+			BuildReturnedActivity build = openNew("X5");
+			build.findViewById(R.id.onClickllt).performClick();
+			View pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+			((WheelView) pop.findViewById(R.id.day)).setCurrentItem(31 - 1);
+			pop.findViewById(R.id.btnOK).performClick();
+			assertEquals("2016-2-8", text(build, R.id.orderDate));
+			build.findViewById(R.id.onClickllt).performClick();
+			pop = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+			((WheelView) pop.findViewById(R.id.day)).setCurrentItem(29 - 1);
+			pop.findViewById(R.id.btnOK).performClick();
+			assertEquals("2016-2-29", text(build, R.id.orderDate));
+		} finally {
+			server.stop();
+			server = main;
+		}
+	}
+
+	/** Without a receiving facility, or with one that has no address, 提交 says so and sends nothing. */
+	@Test
+	public void confirmWithoutAFacilityAddressSaysSo() throws Exception {
+		loggedInAs("10001", "SALESMAN");
+		StubServer main = server;
+		server = StubServer.start(0, "src/test/resources/data/returned_missing.json");
+		AppsConstant.API_URL = server.url() + "/iCloud/client/toClientOperation";
+		try {
+			BuildReturnedActivity none = openNew("X3");
+			addLine(none, "", 0, "1", "2199", null);
+			AffirmReturnedActivity affirm = next(none);
+			assertEquals("", text(affirm, R.id.arConsigneeTv));
+			affirm.findViewById(R.id.arAffirmTv).performClick();
+			assertEquals("收货仓库或地址为空，不能开单", ShadowToast.getTextOfLatestToast());
+			assertTrue(affirm.findViewById(R.id.arAffirmTv).isEnabled());
+
+			// 东莞分仓 has no addresses; 广州中心仓's goes out
+			BuildReturnedActivity noAddress = openNew("X4");
+			addLine(noAddress, "", 0, "1", "2199", null);
+			affirm = next(noAddress);
+			pick(affirm, R.id.arConsigneeTv, 1);
+			assertEquals("东莞分仓", text(affirm, R.id.arConsigneeTv));
+			assertEquals("", text(affirm, R.id.arAddressTv));
+			affirm.findViewById(R.id.arAffirmTv).performClick();
+			assertEquals("收货仓库或地址为空，不能开单", ShadowToast.getTextOfLatestToast());
+			assertEquals(0, server.requests("39").size());
+			pick(affirm, R.id.arConsigneeTv, 0);
+			assertEquals("广州市白云区太和镇物流园3号库", text(affirm, R.id.arAddressTv));
+			JSONObject order = new JSONObject(submit(noAddress, affirm, "39").get("returnOrderJson"));
+			assertEquals("F01/FA011/A91", order.get("recFacility") + "/" + order.get("facilityAddress") + "/"
+					+ order.get("takeAddress"));
 		} finally {
 			server.stop();
 			server = main;

@@ -166,4 +166,40 @@ public class SubmitOrderTest extends NewOrderTestBase {
 		String sent = server.lastRequest("18").get("orderJson");
 		assertTrue(sent, sent.contains("\"facilityName\":\"广州中心仓\"") && sent.contains("\"orderId\":\"O20001\""));
 	}
+
+	@Test
+	public void editedOrderKeepsItsWholeRemark() throws Exception {
+		loggedInAs("10001", "SALESMAN");
+		Intent intent = new Intent().putExtra("orderId", "O29001").putExtra("isAddOrModify", false);
+		final BuildCargoActivity order = Robolectric.buildActivity(BuildCargoActivity.class, intent).setup().get();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((TextView) order.findViewById(R.id.bcgPaidCustomerEv)).length() > 0;
+			}
+		});
+		AffirmReplenishActivity affirm = confirm(order);
+		assertEquals("凭收货联收货，周六上午送货", text(affirm, R.id.arRemarkEt));
+		int sends = server.requests("18").size();
+		affirm.findViewById(R.id.arAffirmTv).performClick();
+		waitForRequests("18", sends + 1);
+		String sent = server.lastRequest("18").get("orderJson");
+		assertTrue(sent, sent.contains("\"comments\":\"凭收货联收货，周六上午送货\""));
+	}
+
+	@Test
+	public void withoutAConsigneeTheConfirmationSaysSo() throws Exception {
+		loggedInAs("10001", "SALESMAN");
+		BuildCargoActivity order = openOrder("C1009");
+		AffirmReplenishActivity affirm = confirm(order);
+		assertEquals("", text(affirm, R.id.arConsigneeTv));
+		assertEquals("", text(affirm, R.id.arAddressTv));
+		affirm.findViewById(R.id.arAddressTv).performClick();
+		assertEquals(ShowAddrActivity.class.getName(),
+				Shadows.shadowOf(affirm).getNextStartedActivity().getComponent().getClassName());
+		int sends = server.requests("7").size();
+		affirm.findViewById(R.id.arAffirmTv).performClick();
+		assertEquals("收货人为空，不能开单", ShadowToast.getTextOfLatestToast());
+		assertTrue(affirm.findViewById(R.id.arAffirmTv).isEnabled());
+		assertEquals(sends, server.requests("7").size());
+	}
 }

@@ -116,4 +116,20 @@ public class UnreachedScreensTest extends AppTestBase {
 		Intent target = result.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
 		assertEquals(DynamicShortcut.class.getName(), target.getComponent().getClassName());
 	}
+
+	/** 提交 and 退货提交 wait for the customer's manifest; once it has arrived, both build their orders. */
+	@Test
+	public void testScreenSubmitsWaitForTheManifest() throws Exception {
+		loggedInAs("10001", "SALESMAN");
+		Activity test = start(TestActivity.class, new Intent());
+		int sent = server.requests("5").size();
+		test.findViewById(R.id.btnBackSubmit).performClick();
+		test.findViewById(R.id.btnSubmit).performClick();
+		waitForRequests("5", sent + 1);
+		assertEquals("NJJ.PNDQ", server.lastRequest("5").get("customer"));
+		test.findViewById(R.id.btnSubmit).performClick();
+		test.findViewById(R.id.btnBackSubmit).performClick();
+		waitForRequests("5", sent + 2);
+		assertFalse(test.isFinishing());
+	}
 }
