@@ -453,17 +453,17 @@ public class AddDireActivity extends BaseActivity implements View.OnClickListene
                 viewClick.setClickable(true);
             }
 
-            // Choosing a level blanks the names of all levels below it. confrim will then reject
+            // Choosing a level blanks the names and ids of all levels below it. confrim will then reject
             // the address until city and county are chosen again.
             if (current == tvProvince) {
-                currentCity = currentCounty = currentTown = "";
+                currentCity = currentCounty = currentTown = cityId = countyId = townId = "";
                 tvCounty.setText("");
                 tvTown.setText("");
             } else if (current == tvCity) {
-                currentCounty = currentTown = "";
+                currentCounty = currentTown = countyId = townId = "";
                 tvTown.setText("");
             } else if (current == tvCounty) {
-                currentTown = "";
+                currentTown = townId = "";
             }
         }
     }

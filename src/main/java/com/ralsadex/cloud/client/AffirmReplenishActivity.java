@@ -296,6 +296,7 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 			intent.putExtra("isEnableAddDir", isEnableAddDir);
 			intent.putExtra("customerId", getIntent().getStringExtra("customerId"));
 			intent.putExtra("currentAddr", currentAddr);
+			intent.putExtra("recCustomer", BuildCargoActivity.RecCustomerList.indexOf(recCust));
 			startActivityForResult(intent, 1);
 
 			break;
@@ -377,13 +378,15 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 						if (pos >= 0 && pos <= nameList.size()) {
 							RecCustomerEntity itme = (RecCustomerEntity) nameList.get(pos).get("item");
 							arConsigneeTv.setText(itme.RecCustomerName);
-							// Choosing another receiving customer switches the shown address to
-							// that customer's first address.
+							// Choosing another receiving customer switches the shown and submitted
+							// address to that customer's first address.
 							recCust = itme;
 							if (recCust.AddressList.isEmpty() == false) {
 								arAddressTv.setText(recCust.AddressList.get(0).Address);
 								address = recCust.AddressList.get(0);
 								currentAddr = address.Address;
+								recAddPos = 0;
+								isNewAddress = false;
 							}
 						}
 					}
@@ -526,9 +529,8 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 						intent.putExtra("keyName", "RefreshData");
 						sendBroadcast(intent);
 						
-						// Success and error end the same way: the order list gets a refresh
-						// broadcast and the screen closes with result code 2. The caller cannot
-						// tell the outcome from the result code alone.
+						// Success and error both send the order list a refresh broadcast. Only
+						// success closes the screen with result code 2; an error keeps it open.
 						setResult(2);
 						finish();
 					}
@@ -542,8 +544,6 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 						intent.putExtra("keyName", "RefreshData");
 						sendBroadcast(intent);
 						
-						setResult(2);
-						finish();
 					}
 		});
 	}
@@ -662,8 +662,6 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 						intent.putExtra("keyName", "RefreshData");
 						sendBroadcast(intent);
 						
-						setResult(2);
-						finish();
 					}
 				});
 	}

@@ -348,8 +348,8 @@ public class AffirmReturnedActivity extends BaseActivity implements
 			@Override
 			public void onReceive(Object source, String response,
 					Map<String, String> returnInfo) {
-				// Success and error end the same way: refresh broadcast, result code 2, finish.
-				// The caller cannot tell the outcome from the result code.
+				// Success and error both send the refresh broadcast. Only success sets result code 2
+				// and finishes; an error keeps the screen open with the entered data.
 				baseDialog.dismiss();
 				arAffirmTv.setEnabled(true);
 				// 0 and 1 are the values of Toast.LENGTH_SHORT and Toast.LENGTH_LONG.
@@ -369,8 +369,6 @@ public class AffirmReturnedActivity extends BaseActivity implements
 				Intent intent = new Intent("com.ralsadex.cloud.client.OrderQueryFragment.refresh");
 				intent.putExtra("keyName", "RefreshData");
 				sendBroadcast(intent);
-				setResult(2);
-				finish();
 			}
 		});
 	}
@@ -427,8 +425,6 @@ public class AffirmReturnedActivity extends BaseActivity implements
 				Intent intent = new Intent("com.ralsadex.cloud.client.OrderQueryFragment.refresh");
 				intent.putExtra("keyName", "RefreshData");
 				sendBroadcast(intent);
-				setResult(2);
-				finish();
 			}
 		});
 	}

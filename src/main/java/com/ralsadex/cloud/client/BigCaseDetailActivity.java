@@ -474,6 +474,7 @@ public class BigCaseDetailActivity extends BaseActivity implements View.OnClickL
 		// The rows are cleared before the request, so old rows are not shown for the new facility
 		// while it loads. If the request fails, the list stays empty.
 		itemVoList.clear();
+		detailAdapter.notifyDataSetChanged();
 		RequestUtils.getProductSupply(context, MyApplication.userId, facilityId, applyId, partyId, customerId, new ResponseHandler() {
 			
 			@Override

@@ -1027,10 +1027,10 @@ public class BuildCargoActivity extends BaseActivity implements View.OnClickList
 				freight = "0.0";
 			}
 			Double bcgF = Double.valueOf(freight);
-			// The replenish amount, with its sign already removed, is subtracted and then freight
-			// is added. With a line total of 285, replenish 20 and freight 15, the shown total is
-			// 285 − 20 + 15 = 280.
-			bcgTotal = add ? ArithUtil.sub(bcgTotal, useRep) : ArithUtil.sub(bcgTotal, useRep); // 合计减使用补差
+			// The replenish amount, with its sign already removed, is subtracted (added when it was
+			// negative) and then freight is added. With a line total of 285, replenish 20 and
+			// freight 15, the shown total is 285 − 20 + 15 = 280; replenish -20 gives 320.
+			bcgTotal = add ? ArithUtil.sub(bcgTotal, useRep) : ArithUtil.add(bcgTotal, useRep); // 合计减使用补差
 			bcgTotal = ArithUtil.add(bcgTotal, bcgF); // 总数加运费
 			bcgTotalTv.setText(ArithUtil.getStringOutE(bcgTotal + "")); // 设置合计
 			bcgCountTv.setText(count + ""); // 设置总数
@@ -1190,7 +1190,7 @@ public class BuildCargoActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
 		showDeleteOrderDialog(context, arg2);
-		return false;
+		return true;
 	}
 
 	// 查询单据信息

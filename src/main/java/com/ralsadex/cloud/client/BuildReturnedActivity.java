@@ -529,7 +529,7 @@ public class BuildReturnedActivity extends BaseActivity implements
 	@Override
 	public boolean onItemLongClick(AdapterView<?> parent, View view, int position,long id) {
 		showDeleteOrderDialog(context, position);
-		return false;
+		return true;
 	}
 
 	@Override

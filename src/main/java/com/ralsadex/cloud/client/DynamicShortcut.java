@@ -36,5 +36,6 @@ public class DynamicShortcut extends BaseActivity {
 		intent.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
 		// The launcher reads this result to create the shortcut.
 		setResult(RESULT_OK, intent);
+		finish();
 	}
 }

@@ -122,7 +122,7 @@ public class HistoryDts extends BaseActivity implements OnClickListener,
 		hdLv.setOnScrollListener(this);
 		// The footer is counted by getCount. So the last visible position only equals count - 1
 		// when the footer row is on screen.
-		hdLv.addFooterView(view_load);
+		hdLv.addFooterView(view_load, null, false);
 	}
 
 	@Override

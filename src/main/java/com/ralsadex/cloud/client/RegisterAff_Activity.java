@@ -176,19 +176,19 @@ public class RegisterAff_Activity extends BaseActivity implements OnClickListene
 				if ("".equals(telNo)) {
 					Toast.makeText(RegisterAff_Activity.this, R.string.inputTel, Toast.LENGTH_SHORT).show();
 				} else {
-					System.out.println(AppsConstant.IMSI + "--电话：--" + telNo);
+					System.out.println("--电话：--");
 					SmsManager smsManager = SmsManager.getDefault();
 					// long messages are split into several SMS parts
 					if (content.length() > 70) {
 						List<String> contents = smsManager.divideMessage(content);
 						for (String sms : contents) {
-							System.out.println("sms：--" + sms);
+							System.out.println("sms：--");
 							// Each part goes out as its own SMS with no sent or delivery intents,
 							// so this code never learns whether a part arrived.
 							smsManager.sendTextMessage(telNo, null, sms, null, null);
 						}
 					} else {
-						System.out.println("content话：-10000000000---" + content);
+						System.out.println("content话：-10000000000---");
 						smsManager.sendTextMessage(telNo, null, content, null, null);
 					}
 

@@ -36,8 +36,8 @@ public class ShowAddrActivity extends BaseActivity implements View.OnClickListen
 	LinearLayout llBottom;
 	private RecCustomerEntity recCust;
 	/**
-	 * Static, so the value outlives this screen and carries into the next opening. It is reset to
-	 * 0 only on the back path in onClick.
+	 * Static, so the value outlives this screen. Each opening starts again from 0 in initAdapter,
+	 * and the back path in onClick also resets it.
 	 */
 	static int position = 0;// 返回地址，用于记住默认位置
 	String address;// 用于记录选中哪一个地址
@@ -54,11 +54,12 @@ public class ShowAddrActivity extends BaseActivity implements View.OnClickListen
 
 	private void initAdapter() {
 		addList = new ArrayList<AddressModel>();
+		position = 0;
 		
-		// Only the first recipient's addresses are listed. With no recipients or no addresses, no
-		// adapter or click listener is set here.
+		// Only the addresses of the recipient chosen on the confirmation screen are listed. With no
+		// recipients or no addresses, no adapter or click listener is set here.
 		if (null!=BuildCargoActivity.RecCustomerList && BuildCargoActivity.RecCustomerList.size() > 0) {
-			recCust = BuildCargoActivity.RecCustomerList.get(0);
+			recCust = BuildCargoActivity.RecCustomerList.get(getIntent().getIntExtra("recCustomer", 0));
 			addList.clear();
 			if (null != recCust.AddressList && !recCust.AddressList.isEmpty()) {
 				for (int j = 0; j < recCust.AddressList.size(); j++) {
@@ -68,8 +69,8 @@ public class ShowAddrActivity extends BaseActivity implements View.OnClickListen
 					if (addModel.address.equals("null"))
 						addModel.address = "";
 					addList.add(addModel);
-					// position keeps its earlier value until an entry equals currentAddr. address
-					// is read at that position.
+					// position stays 0 until an entry equals currentAddr. address is read at that
+					// position.
 					if (addModel.address.equals(
 							getIntent().getStringExtra("currentAddr")))
 						position = j;

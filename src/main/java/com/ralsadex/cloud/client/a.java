@@ -113,7 +113,7 @@ public class a extends Activity implements View.OnClickListener {
 
             @Override
             public void onError(Object source, Exception e) {
-                Log.e("Test1--E----->", e.getMessage());
+                Log.e("Test1--E----->", e.getMessage() + "");
             }
         });
     }
@@ -128,7 +128,7 @@ public class a extends Activity implements View.OnClickListener {
 
             @Override
             public void onError(Object source, Exception e) {
-                Log.e("Test2--E----->", e.getMessage());
+                Log.e("Test2--E----->", e.getMessage() + "");
             }
         });
     }
@@ -144,7 +144,7 @@ public class a extends Activity implements View.OnClickListener {
 
             @Override
             public void onError(Object source, Exception e) {
-                Log.e("Test3--E----->", e.getMessage());
+                Log.e("Test3--E----->", e.getMessage() + "");
             }
         });
     }
@@ -160,7 +160,7 @@ public class a extends Activity implements View.OnClickListener {
 
             @Override
             public void onError(Object source, Exception e) {
-                Log.e("Test4--E----->", e.getMessage());
+                Log.e("Test4--E----->", e.getMessage() + "");
             }
         });
     }
@@ -176,7 +176,7 @@ public class a extends Activity implements View.OnClickListener {
 
             @Override
             public void onError(Object source, Exception e) {
-                Log.e("Test5--E----->", e.getMessage());
+                Log.e("Test5--E----->", e.getMessage() + "");
             }
         });
     }
@@ -195,7 +195,7 @@ public class a extends Activity implements View.OnClickListener {
 
             @Override
             public void onError(Object source, Exception e) {
-                Log.e("Test6--E----->", e.getMessage());
+                Log.e("Test6--E----->", e.getMessage() + "");
             }
         });
     }
@@ -214,7 +214,7 @@ public class a extends Activity implements View.OnClickListener {
 
             @Override
             public void onError(Object source, Exception e) {
-                Log.e("Test7--E----->", e.getMessage());
+                Log.e("Test7--E----->", e.getMessage() + "");
             }
         });
     }
@@ -233,7 +233,7 @@ public class a extends Activity implements View.OnClickListener {
 
             @Override
             public void onError(Object source, Exception e) {
-                Log.e("Test8--E----->", e.getMessage());
+                Log.e("Test8--E----->", e.getMessage() + "");
             }
         });
     }

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -161,5 +162,32 @@ public class BuildOrderTest extends NewOrderTestBase {
 		assertEquals("PF02", server.lastRequest("8").get("productFamilyId"));
 		assertTrue(server.lastRequest("8").get("itemListJson").contains("\"P003\""));
 		assertTrue(order.isFinishing());
+	}
+
+	/** A negative 使用补差 is added to the total shown and handed on; a long press on a line only asks to delete it. */
+	@Test
+	public void negativeReplenishAddsAndLongPressOnlyAsksToDelete() throws Exception {
+		loggedInAs("10001", "SALESMAN");
+		BuildCargoActivity order = openOrder("C1001");
+		assertEquals("37587.0", text(order, R.id.bcgTotalTv2));
+		EditText replenish = (EditText) order.findViewById(R.id.bcgUseReplenishEv);
+		replenish.setText("20");
+		assertEquals("37567.0", text(order, R.id.bcgTotalTv2));
+		replenish.setText("-20");
+		assertEquals("37607.0", text(order, R.id.bcgTotalTv2));
+		order.findViewById(R.id.bcgCommitBtn).performClick();
+		Intent affirm = Shadows.shadowOf(order).getNextStartedActivity();
+		assertEquals(37607.0, affirm.getDoubleExtra("bcgTotal", 0), 0.001);
+
+		ListView lines = (ListView) order.findViewById(R.id.bcgLv);
+		int stockChecks = server.requests("22").size();
+		longPressRow(lines, 1);
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(prompt.isShowing());
+		// a tap would ask the stock before its edit dialog
+		Thread.sleep(300);
+		ShadowLooper.idleMainLooper();
+		assertEquals(stockChecks, server.requests("22").size());
+		assertTrue(ShadowDialog.getLatestDialog() == prompt);
 	}
 }

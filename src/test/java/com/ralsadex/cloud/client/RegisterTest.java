@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -70,7 +72,18 @@ public class RegisterTest extends AppTestBase {
 		assertTrue(sms.isShowing());
 		assertTrue(textOf(sms.getWindow().getDecorView()).contains("460030000000000"));
 		((EditText) sms.findViewById(R.id.consigneeEt)).setText("13900001111");
-		sms.findViewById(R.id.sendMsgBtn).performClick();
+		// sending writes none of the personal details to the log
+		PrintStream out = System.out;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(log, true, "UTF-8"));
+		try {
+			sms.findViewById(R.id.sendMsgBtn).performClick();
+		} finally {
+			System.setOut(out);
+		}
+		String logged = log.toString("UTF-8");
+		assertFalse(logged, logged.contains("13900001111") || logged.contains("460030000000000")
+				|| logged.contains("13800138000") || logged.contains("陈明"));
 		assertEquals("13900001111", Shadows.shadowOf(SmsManager.getDefault())
 				.getLastSentTextMessageParams().getDestinationAddress());
 		AlertDialog status = ShadowAlertDialog.getLatestAlertDialog();

@@ -1,6 +1,7 @@
 package com.ralsadex.cloud.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,8 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -21,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -258,5 +262,69 @@ public class ReturnOrderTest extends AppTestBase {
 			server.stop();
 			server = main;
 		}
+	}
+
+	/** 提交 while nothing answers: the confirm screen stays with what was entered. */
+	private static void submitFails(final AffirmReturnedActivity affirm) throws Exception {
+		String url = AppsConstant.API_URL;
+		AppsConstant.API_URL = "http://127.0.0.1:1/iCloud/client/toClientOperation";
+		try {
+			affirm.findViewById(R.id.arAffirmTv).performClick();
+			waitUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return !affirm.baseDialog.isShowing();
+				}
+			});
+		} finally {
+			AppsConstant.API_URL = url;
+		}
+		assertFalse(affirm.isFinishing());
+		assertFalse("订单提交成功！".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** A failed submission, new or edited, keeps the confirm screen and its data; the next try goes out. */
+	@Test
+	public void failedSubmissionKeepsTheConfirmScreen() throws Exception {
+		loggedInAs("10001", "SALESMAN");
+		BuildReturnedActivity build = openNew("C1001");
+		addLine(build, "挂机", 0, "2", "2199", null);
+		AffirmReturnedActivity affirm = next(build);
+		((EditText) affirm.findViewById(R.id.commentsEt)).setText("包装破损");
+		submitFails(affirm);
+		assertEquals("包装破损", text(affirm, R.id.commentsEt));
+		Map<String, String> sent = submit(build, affirm, "39");
+		assertEquals("包装破损", new JSONObject(sent.get("returnOrderJson")).get("comments"));
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), BuildReturnedActivity.class);
+		intent.putExtra("orderId", "O20003");
+		intent.putExtra("isAddOrModify", false);
+		int before = server.requests("43").size();
+		build = Robolectric.buildActivity(BuildReturnedActivity.class, intent).setup().get();
+		waitForRequests("43", before + 1);
+		affirm = next(build);
+		((EditText) affirm.findViewById(R.id.commentsEt)).setText("补开发票");
+		submitFails(affirm);
+		sent = submit(build, affirm, "44");
+		assertEquals("O20003/补开发票", new JSONObject(sent.get("returnOrderJson")).get("orderId") + "/"
+				+ new JSONObject(sent.get("returnOrderJson")).get("comments"));
+	}
+
+	/** A long press on a line asks to delete it and opens no edit dialog with it. */
+	@Test
+	public void longPressOnlyAsksToDelete() throws Exception {
+		loggedInAs("10001", "SALESMAN");
+		BuildReturnedActivity build = openNew("C1001");
+		addLine(build, "挂机", 1, "2", "2800", null);
+		addLine(build, "", 0, "1", "2000", "80");
+		ListView lv = (ListView) build.findViewById(R.id.bcgLv);
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		longPressRow(lv, 0);
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(prompt.isShowing());
+		assertTrue(ShadowDialog.getLatestDialog() == prompt);
+		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		ShadowLooper.idleMainLooper();
+		assertEquals(1, lv.getAdapter().getCount());
+		assertEquals("1", text(build, R.id.bcgCountTv2));
 	}
 }

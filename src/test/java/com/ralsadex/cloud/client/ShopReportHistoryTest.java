@@ -1,9 +1,12 @@
 package com.ralsadex.cloud.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -11,9 +14,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -79,5 +85,34 @@ public class ShopReportHistoryTest extends AppTestBase {
 		assertEquals("零售 9 台  金额：33091.00 元",
 				((TextView) products.findViewById(R.id.qtyTv1)).getText().toString());
 		assertTrue(screenText(products).contains("KFR-26GW/A1 大1匹定频挂机\n单价:2199.0\n零售量:3"));
+	}
+
+	/** A tap on the loading/no-more row under the days opens nothing and keeps the screen. */
+	@Test
+	public void tapOnTheFooterRowOpensNothing() throws Exception {
+		loggedInAs("10001", "SALESMAN");
+		Intent open = new Intent().putExtra("shopId", "S001").putExtra("shopName", "美家电器天河城专柜");
+		HistoryDts history = Robolectric.buildActivity(HistoryDts.class, open).setup().get();
+		waitForText(history, "2014-04-27");
+		ListView days = (ListView) history.findViewById(R.id.hdLv);
+		ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+		View footer = days.getChildAt(days.getChildCount() - 1);
+		assertEquals(days.getCount() - 1, days.getPositionForView(footer));
+		float y = footer.getTop() + footer.getHeight() / 2f;
+		long t = SystemClock.uptimeMillis();
+		days.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		days.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		assertNull(Shadows.shadowOf(history).getNextStartedActivity());
+		assertFalse(history.isFinishing());
+
+		// a day row tapped the same way still opens its products
+		View first = days.getChildAt(0);
+		y = first.getTop() + first.getHeight() / 2f;
+		t = SystemClock.uptimeMillis();
+		days.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+		days.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, y, 0));
+		ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+		assertEquals("2014-05-08", Shadows.shadowOf(history).getNextStartedActivity().getStringExtra("reportDate"));
 	}
 }

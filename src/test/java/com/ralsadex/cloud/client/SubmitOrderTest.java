@@ -21,6 +21,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralsadex.cloud.stub.StubServer;
+import com.ralsadex.cloud.util.AppsConstant;
+
 /** 确认要货单: consignee, address (new ones through the region pickers), order date and 提交. */
 public class SubmitOrderTest extends NewOrderTestBase {
 
@@ -165,5 +168,120 @@ public class SubmitOrderTest extends NewOrderTestBase {
 		waitForRequests("18", 1);
 		String sent = server.lastRequest("18").get("orderJson");
 		assertTrue(sent, sent.contains("\"facilityName\":\"广州中心仓\"") && sent.contains("\"orderId\":\"O20001\""));
+	}
+
+	/** Opens the address list from the confirmation. */
+	private static ShowAddrActivity openAddresses(AffirmReplenishActivity affirm) {
+		affirm.findViewById(R.id.arAddressTv).performClick();
+		Intent listIntent = Shadows.shadowOf(affirm).getNextStartedActivity();
+		affirmAddresses = listIntent;
+		return Robolectric.buildActivity(ShowAddrActivity.class, listIntent).setup().get();
+	}
+
+	private static Intent affirmAddresses;
+
+	/** Taps an address of the list, goes back with the title bar and hands the choice on. */
+	private static void chooseAddress(AffirmReplenishActivity affirm, ShowAddrActivity addresses, int position) {
+		if (position >= 0) {
+			ListView list = (ListView) addresses.findViewById(R.id.addressLv);
+			list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		}
+		addresses.findViewById(R.id.Linear_above_toHome).performClick();
+		Shadows.shadowOf(affirm).receiveResult(affirmAddresses, Shadows.shadowOf(addresses).getResultCode(),
+				Shadows.shadowOf(addresses).getResultIntent());
+	}
+
+	/** The addresses listed and sent are those of the consignee shown, whatever was picked before. */
+	@Test
+	public void addressFollowsTheConsigneeShown() throws Exception {
+		StubServer main = server;
+		server = StubServer.start(0, "stubs/server/data.json");
+		AppsConstant.API_URL = server.url() + "/iCloud/client/toClientOperation";
+		try {
+			loggedInAs("10001", "SALESMAN");
+			BuildCargoActivity order = openOrder("C1001");
+			AffirmReplenishActivity affirm = confirm(order);
+
+			// a pick left with the system back is not what the next opening offers
+			ShowAddrActivity addresses = openAddresses(affirm);
+			ListView list = (ListView) addresses.findViewById(R.id.addressLv);
+			list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+			addresses.onBackPressed();
+			assertTrue(addresses.isFinishing());
+			chooseAddress(affirm, openAddresses(affirm), -1);
+			assertEquals("广州市天河区天河路208号", text(affirm, R.id.arAddressTv));
+
+			// the second address, then the other consignee: its only address goes out
+			chooseAddress(affirm, openAddresses(affirm), 1);
+			assertEquals("广州市天河区石牌东路58号仓库", text(affirm, R.id.arAddressTv));
+			affirm.findViewById(R.id.arConsigneeTv).performClick();
+			pickInPopup(1);
+			assertEquals("广州市番禺区大北路108号", text(affirm, R.id.arAddressTv));
+			affirm.findViewById(R.id.arAffirmTv).performClick();
+			waitForRequests("7", 1);
+			String sent = server.lastRequest("7").get("orderJson");
+			assertTrue(sent, sent.contains("\"addressId\":\"A10021\"") && sent.contains("\"recCustomerId\":\"R1002\""));
+
+			// the other consignee's address list is its own
+			affirm = confirm(order);
+			affirm.findViewById(R.id.arConsigneeTv).performClick();
+			pickInPopup(1);
+			addresses = openAddresses(affirm);
+			String listed = textOf(addresses.findViewById(R.id.addressLv));
+			assertEquals("广州市番禺区大北路108号\n", listed);
+			chooseAddress(affirm, addresses, 0);
+
+			// a new address, then the other consignee: the address shown is the one sent
+			order.findViewById(R.id.subOrderTypeIdTV).performClick();
+			pickInPopup(1);
+			affirm = confirm(order);
+			addAddress(affirm, true);
+			affirm.findViewById(R.id.arConsigneeTv).performClick();
+			pickInPopup(1);
+			assertEquals("广州市番禺区大北路108号", text(affirm, R.id.arAddressTv));
+			affirm.findViewById(R.id.arAffirmTv).performClick();
+			ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			waitForRequests("7", 2);
+			sent = server.lastRequest("7").get("orderJson");
+			assertTrue(sent, sent.contains("\"addressId\":\"A10021\"") && !sent.contains("天河路1号"));
+		} finally {
+			server.stop();
+			server = main;
+		}
+	}
+
+	/** A refused or failed submission keeps the confirmation open with its data; the next try goes out. */
+	@Test
+	public void failedSubmissionKeepsTheConfirmation() throws Exception {
+		StubServer main = server;
+		server = StubServer.start(0, "stubs/server/data.json");
+		String url = server.url() + "/iCloud/client/toClientOperation";
+		try {
+			loggedInAs("10001", "SALESMAN");
+			BuildCargoActivity order = openOrder("C1001");
+			final AffirmReplenishActivity affirm = confirm(order);
+			((EditText) affirm.findViewById(R.id.arCostomerNumberEt)).setText("CG0001");
+			// nothing answers at this address
+			AppsConstant.API_URL = "http://127.0.0.1:1/iCloud/client/toClientOperation";
+			affirm.findViewById(R.id.arAffirmTv).performClick();
+			waitUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return affirm.findViewById(R.id.arAffirmTv).isEnabled();
+				}
+			});
+			assertFalse(affirm.isFinishing());
+			assertEquals("CG0001", text(affirm, R.id.arCostomerNumberEt));
+
+			AppsConstant.API_URL = url;
+			affirm.findViewById(R.id.arAffirmTv).performClick();
+			waitForRequests("7", 1);
+			assertTrue(server.lastRequest("7").get("orderJson").contains("CG0001"));
+			assertEquals("订单提交成功！", ShadowToast.getTextOfLatestToast());
+			assertTrue(affirm.isFinishing());
+			assertEquals(2, Shadows.shadowOf(affirm).getResultCode());
+		} finally {
+			server.stop();
+			server = main;
+		}
 	}
 }

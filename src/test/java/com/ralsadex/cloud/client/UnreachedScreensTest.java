@@ -115,5 +115,7 @@ public class UnreachedScreensTest extends AppTestBase {
 		assertEquals(shortcut.getString(R.string.app_name), result.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
 		Intent target = result.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
 		assertEquals(DynamicShortcut.class.getName(), target.getComponent().getClassName());
+		// the launcher gets the result once the screen closes
+		assertTrue(shortcut.isFinishing());
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -19,8 +20,11 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.ralsadex.cloud.client.R;
+import com.ralsadex.cloud.stub.StubServer;
+import com.ralsadex.cloud.util.AppsConstant;
 import com.ralsadex.cloud.widget.XListView;
 
 /** 一批工程机: the project list, a project's detail with its pickers, and the order it creates. */
@@ -137,5 +141,41 @@ public class BigCaseOrderTest extends BusinessTabTestBase {
 		// a request would reach the stand-in within this time
 		Thread.sleep(500);
 		assertEquals(orders, server.requests("66").size());
+	}
+
+	/** Another facility whose products can't be had leaves none of the rows of the one before. */
+	@Test
+	public void failedFacilityProductsLeaveNoOldRows() throws Exception {
+		StubServer shared = server;
+		server = StubServer.start(0, "stubs/server/data.json");
+		AppsConstant.API_URL = server.url() + "/iCloud/client/toClientOperation";
+		try {
+			View page = openTab(2);
+			XListView list = (XListView) page.findViewById(R.id.list_view);
+			waitForRows(list, 12);
+			// AP20140002
+			Activity detail = openProject(list, 1, "KFR-120LW/A1 5匹柜机");
+			ListView rows = (ListView) detail.findViewById(R.id.bcgLv);
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			assertTrue(textOf(rows).contains("KFR-120LW/A1 5匹柜机"));
+
+			// nothing answers at this address
+			AppsConstant.API_URL = "http://127.0.0.1:1/iCloud/client/toClientOperation";
+			final Toast before = ShadowToast.getLatestToast();
+			detail.findViewById(R.id.facilityIdTv).performClick();
+			pickFromDropDown(1);
+			// the failure is told in a toast
+			waitUntil(new Callable<Boolean>() {
+				public Boolean call() {
+					return ShadowToast.getLatestToast() != before;
+				}
+			});
+			ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+			assertEquals("佛山分仓", ((TextView) detail.findViewById(R.id.facilityIdTv)).getText().toString());
+			assertEquals("", textOf(rows));
+		} finally {
+			server.stop();
+			server = shared;
+		}
 	}
 }
