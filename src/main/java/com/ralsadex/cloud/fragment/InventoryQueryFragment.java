@@ -130,7 +130,7 @@ public class InventoryQueryFragment extends BaseListFragment implements View.OnC
 
     /**
      * Each page moves the window by 12: records 1–12, then 13–24, then 25–36. The window moves
-     * before the request is sent.
+     * before the request is sent, and back again if the request fails.
      */
     @Override
     public void onLoadMore() {
@@ -203,6 +203,11 @@ public class InventoryQueryFragment extends BaseListFragment implements View.OnC
             @Override
             public void onError(final Object source, Exception e) {
                 baseDialog.dismiss();
+                // A failed next page steps the window back, so the next pull asks for it again.
+                if (InventoryQueryFragment.this.firstRec > 1) {
+                    InventoryQueryFragment.this.firstRec -= 12;
+                    InventoryQueryFragment.this.endRec -= 12;
+                }
                 onLoad(0);
             }
         });
@@ -289,8 +294,22 @@ public class InventoryQueryFragment extends BaseListFragment implements View.OnC
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The pager adds this same instance again after onDestroy, so the receiver comes back here.
+        if (receiver == null) {
+            receiver = new RefreshData();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(ACTION);
+            mActivity.registerReceiver(receiver, filter);
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        mActivity.unregisterReceiver(receiver);
+        receiver = null;
     }
 
 

@@ -53,6 +53,7 @@ public class NoticeFragment extends BaseListFragment implements View.OnClickList
     public NoticeFragment(Activity activity, String title, String newType) {
         mActivity = activity;
         this.newType = newType;
+        this.title = title;
         ACTION = N_ACTION+title;
         baseDialog = MyDialog.setNormalProgressDialog(mActivity);
         pullSignalAdapter = new NoticesAdapter(mActivity, list);
@@ -91,6 +92,30 @@ public class NoticeFragment extends BaseListFragment implements View.OnClickList
             }
         });
         return view;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The pager adds this same instance again after onDestroy, so the receiver comes back here,
+        // on this fragment's own action (ACTION may belong to a later fragment by now).
+        if (receiver == null) {
+            receiver = new RefreshData();
+            IntentFilter filter = new IntentFilter();
+            filter.addAction(N_ACTION + title);
+            mActivity.registerReceiver(receiver, filter);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Until the first broadcast has loaded the list the receiver stays: BasePageAdapter sends
+        // it just before adding the next tab, which destroys and re-adds this fragment.
+        if (!isload) {
+            mActivity.unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 
     @Override

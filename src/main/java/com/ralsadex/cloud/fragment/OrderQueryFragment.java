@@ -443,12 +443,12 @@ public class OrderQueryFragment extends BaseListFragment implements OnClickListe
 	}
 		
 		/**
-		 * Each entry except the first carries an orderTypeId. The first entry has only a display
-		 * value.
+		 * Each entry carries an orderTypeId. The first entry's is empty, which asks for every type.
 		 */
 		private void OrderTypeInit() {
 			Map<String, Object> map3 = new HashMap<String, Object>();
 			map3.put("value", "全部");
+			map3.put("orderTypeId", "");
 			typeList.add(map3);
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("value", "要货单");
@@ -494,6 +494,7 @@ public class OrderQueryFragment extends BaseListFragment implements OnClickListe
 		case R.id.siftBtn:
 			ordCustomId = (""+orderSearchEt.getText()).trim();
 			orderList.clear();
+			orderListAdapter.notifyDataSetChanged();
 			isload = true;
 			mutLoad = true;
 			firstRec = 1;
@@ -525,15 +526,17 @@ public class OrderQueryFragment extends BaseListFragment implements OnClickListe
 	 */
 	void updateDays(WheelView year, WheelView month, WheelView day) {
 		Calendar calendar = Calendar.getInstance();
-		// Year and month are set before getActualMaximum, so the day count fits that month. For
-		// example, February 2001 gives 28.
+		int today = calendar.get(Calendar.DAY_OF_MONTH);
+		// Day 1, then year and month, are set before getActualMaximum, so the day count fits that
+		// month even on the 29th to 31st. For example, February 2001 gives 28.
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.YEAR, 2000 + year.getCurrentItem());
 		calendar.set(Calendar.MONTH, month.getCurrentItem());
 
 		int maxDays = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
-		// The highlighted index is today's day of month minus one.
+		// The highlighted index is today's day of month minus one, or the month's last day.
 		day.setViewAdapter(new DateNumericAdapter(mActivity, 1, maxDays,
-				calendar.get(Calendar.DAY_OF_MONTH) - 1));
+				Math.min(today, maxDays) - 1));
 		// Keeps the chosen day within the new month, so day 31 becomes 28 when the month switches
 		// to February 2001.
 		int curDay = Math.min(maxDays, day.getCurrentItem() + 1);
@@ -615,8 +618,22 @@ public class OrderQueryFragment extends BaseListFragment implements OnClickListe
 	private RefreshData receiver;
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The pager adds this same instance again after onDestroy, so the receiver comes back here.
+		if(receiver == null){
+			receiver = new RefreshData();
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(ACTION);
+			mActivity.registerReceiver(receiver, filter);
+		}
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mActivity.unregisterReceiver(receiver);
+		receiver = null;
 	}
 	
 	public class RefreshData extends BroadcastReceiver {

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
@@ -223,9 +224,16 @@ public class PushMoneyQueryFragment extends BaseListFragment implements
 		beginBtn = (Button) dialog.findViewById(R.id.siftBeginBtn);
 
 		// Opening the filter resets the date to the current month, so a month picked earlier is
-		// not kept.
+		// not kept. It takes effect on confirm; any other close puts back the month shown.
+		final String shownDate = date;
 		getCurrentDate();
 		beginBtn.setText(date);
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				date = shownDate;
+			}
+		});
 
 		final int beginMark = beginBtn.getId();
 
@@ -260,7 +268,7 @@ public class PushMoneyQueryFragment extends BaseListFragment implements
 
 						adapter.notifyDataSetChanged();
 
-						dialog.cancel();
+						dialog.dismiss();
 
 					}
 				});
@@ -289,7 +297,7 @@ public class PushMoneyQueryFragment extends BaseListFragment implements
 				break;
 
 			case R.id.siftBtn:
-				// The search button keeps the current date, which is either the month picked in
+				// The search button keeps the current date, which is either the month confirmed in
 				// the dialog or the current month.
 				shopName = ("" + orderSearchEt.getText()).trim();
 				orderList.clear();
@@ -497,11 +505,32 @@ public class PushMoneyQueryFragment extends BaseListFragment implements
 
 				getCurrentDate();
 
-				shopName = ("" + orderSearchEt.getText()).trim();
+				// Before onCreateView there is no search field yet, and shopName is still "".
+				if (orderSearchEt != null)
+					shopName = ("" + orderSearchEt.getText()).trim();
 				queryOrderList(shopName, date);
 			}
 		}
 
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The pager adds this same instance again after onDestroy, so the receiver comes back here.
+		if (receiver == null) {
+			receiver = new PushMoneyQueryFragment.RefreshData();
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(ACTION);
+			mActivity.registerReceiver(receiver, filter);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mActivity.unregisterReceiver(receiver);
+		receiver = null;
 	}
 
 }

@@ -48,6 +48,7 @@ public class ReportHistoryFm extends BaseListFragment implements OnClickListener
 	EditText shopNameEt;
 	private ImageButton queryBtn;
 	private TextView  qtyTv1;
+	private String qty = "";
 	ProgressDialog baseDialog;
 	private Boolean isload = true;
 	private RefreshData receiver;
@@ -80,7 +81,7 @@ public class ReportHistoryFm extends BaseListFragment implements OnClickListener
 		reportHisRel.setVisibility(View.VISIBLE);
 		qtyTv1 = (TextView)view.findViewById(R.id.qtyTv1);
 		qtyTv1.setTextColor(Color.parseColor("#f57209"));// 设置库存颜色
-		qtyTv1.setText("");
+		qtyTv1.setText(qty);
 		listview.setPullLoadEnable(false);
 		listview.setPullRefreshEnable(true);
 		listview.setXListViewListener(this);
@@ -140,8 +141,11 @@ public class ReportHistoryFm extends BaseListFragment implements OnClickListener
 						reportHisAda.notifyDataSetChanged();
 						// The total quantity shown above the list comes from the same response as
 						// the rows.
-						String qty =ResponseUtils.getReportList(result).getQty();
-						qtyTv1.setText(qty);
+						qty =ResponseUtils.getReportList(result).getQty();
+						// A reply to the constructor's request can come before onCreateView, which
+						// then shows qty.
+						if (qtyTv1 != null)
+							qtyTv1.setText(qty);
 					}
 					@Override
 					public void onError(Object source, Exception e) {
@@ -163,6 +167,25 @@ public class ReportHistoryFm extends BaseListFragment implements OnClickListener
 		}
 	}
 	
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The pager adds this same instance again after onDestroy, so the receiver comes back here.
+		if (receiver == null) {
+			receiver = new RefreshData();
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(ACTION);
+			mActivity.registerReceiver(receiver, filter);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mActivity.unregisterReceiver(receiver);
+		receiver = null;
+	}
+
 	public class RefreshData extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {

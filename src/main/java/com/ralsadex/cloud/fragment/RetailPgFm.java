@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
@@ -180,6 +181,25 @@ String titleName ;
 	}
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The pager adds this same instance again after onDestroy, so the receiver comes back here.
+		if (receiver == null) {
+			receiver = new RefreshData();
+			IntentFilter filter = new IntentFilter();
+			filter.addAction(RetailPgFm.ACTION);
+			mActivity.registerReceiver(receiver, filter);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mActivity.unregisterReceiver(receiver);
+		receiver = null;
+	}
+
+	@Override
 	public void onRefresh() {
 		onLoad();
 	}
@@ -329,6 +349,16 @@ String titleName ;
 			radgp.check(R.id.radbtn2);
 			targetType="2";
 		}
+		// The month and mode picked below take effect on confirm; any other close puts back those
+		// of the shown data.
+		final String shownDate = date, shownType = targetType;
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				date = shownDate;
+				targetType = shownType;
+			}
+		});
 		radgp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			
 
@@ -361,7 +391,7 @@ String titleName ;
 				retailTargetQuery(date, "", "", targetType);
 				dialog.getWindow().setWindowAnimations(
 						R.style.in_out_dialog_anim);
-				dialog.cancel();
+				dialog.dismiss();
 			}
 		});
 		cancelTv.setOnClickListener(new OnClickListener() {

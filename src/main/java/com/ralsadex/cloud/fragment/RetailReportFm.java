@@ -187,6 +187,25 @@ public class RetailReportFm extends BaseListFragment implements View.OnClickList
 
 	}
 
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The pager adds this same instance again after onDestroy, so the receiver comes back here.
+		if (receiver == null) {
+			receiver = new RefreshData();
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction(ACTION);
+			mActivity.registerReceiver(receiver, intentFilter);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mActivity.unregisterReceiver(receiver);
+		receiver = null;
+	}
+
 	public class RefreshData extends BroadcastReceiver {
 
 		@Override
@@ -195,6 +214,7 @@ public class RetailReportFm extends BaseListFragment implements View.OnClickList
 			// Clears the shown rows right away; the fetch clears them again when the response
 			// arrives.
 			shopList.clear();
+			retailReportAdapter.notifyDataSetChanged();
 			getShopList("");
 		}
 	}

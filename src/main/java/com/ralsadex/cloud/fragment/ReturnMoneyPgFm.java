@@ -319,8 +319,9 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 
 		confirmTv.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				// Confirm reloads the top level for the date picked in the dialog, with no party
-				// and no level.
+				// Confirm takes the month picked in the dialog and reloads its top level, with no
+				// party and no level.
+				date = beginBtn.getText().toString();
 				receiptTargetQuery(date, "","");
 				dialog.getWindow().setWindowAnimations(R.style.in_out_dialog_anim);
 				dialog.cancel();
@@ -412,10 +413,10 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 				int mMonth = month.getCurrentItem() + 1;
 				int mDay = day.getCurrentItem() + 1;
 
-				date = mYear + "-" + mMonth ;
-				beginBtn.setText(date);
+				// Only the dialog shows the month until it is confirmed.
+				beginBtn.setText(mYear + "-" + mMonth);
 
-				System.out.println("选择的日期--》" + date);
+				System.out.println("选择的日期--》" + beginBtn.getText());
 
 				if (pop != null && pop.isShowing()) {
 					mActivity.runOnUiThread(new Runnable() {
@@ -548,6 +549,25 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 			return super.getItem(index, cachedView, parent);
 		}
 
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The pager adds this same instance again after onDestroy, so the receiver comes back here.
+		if (receiver == null) {
+			receiver = new RefreshData();
+			IntentFilter intentFilter = new IntentFilter();
+			intentFilter.addAction(ACTION);
+			mActivity.registerReceiver(receiver, intentFilter);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mActivity.unregisterReceiver(receiver);
+		receiver = null;
 	}
 
 	/**

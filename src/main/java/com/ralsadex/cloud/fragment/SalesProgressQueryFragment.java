@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
@@ -172,6 +173,9 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 				
 			}
 		});
+		// A reply that came before this view existed is shown now.
+		if (result != null)
+			refershData(result);
 		return view;
 	}
 
@@ -257,6 +261,9 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 		}
 		listEntity.clear();
 		listEntity.addAll(result.rmItemList);
+		// The constructor's query can answer before onCreateView, which then shows the result.
+		if (year_progress == null)
+			return;
 		
 		// Strips the percent sign and scales to the 0–10000 bar. A value that is not numeric after
 		// stripping throws NumberFormatException.
@@ -320,6 +327,16 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 				targetType = "2";
 			}
 		
+		// The month and type picked below take effect on confirm; any other close puts back those
+		// of the shown data.
+		final String shownDate = date, shownType = targetType;
+		dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+			@Override
+			public void onCancel(DialogInterface d) {
+				date = shownDate;
+				targetType = shownType;
+			}
+		});
 		
 		radgp.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -355,7 +372,7 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 				// Restores the animation that DatePicDialog turned off, so closing the dialog
 				// animates.
 				dialog.getWindow().setWindowAnimations(R.style.in_out_dialog_anim);
-				dialog.cancel();
+				dialog.dismiss();
 			}
 		});
 		cancelTv.setOnClickListener(new View.OnClickListener() {
@@ -582,6 +599,26 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 				return super.getItem(index, cachedView, parent);
 			}
 		}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// The pager adds this same instance again after onDestroy, so the receiver comes back here.
+		if(receiver ==null){
+			 receiver = new RefreshData();
+			 IntentFilter filter=new IntentFilter();
+			 filter.addAction(ACTION);
+			 mActivity.registerReceiver(receiver, filter);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mActivity.unregisterReceiver(receiver);
+		receiver = null;
+	}
+
 	 /**
 	  * Re-attaches the home button and icon when another screen sends ACTION. level 0 means no
 	  * result has arrived yet, so the top-level icon is used.

@@ -7,6 +7,9 @@ import org.junit.Test;
 import org.robolectric.Shadows;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -51,5 +54,25 @@ public class InventoryQueryTest extends BusinessTabTestBase {
 		assertEquals("P007", server.lastRequest("54").get("productId"));
 		assertEquals("F01", server.lastRequest("54").get("facilityId"));
 		waitForRowText(rows, "李建华");
+	}
+
+	/** A next page that fails for want of the network is asked for again by the next pull. */
+	@Test
+	public void failedNextPageIsAskedForAgain() throws Exception {
+		View page = openTab(3);
+		waitForText(page, "家用空调");
+		XListView list = (XListView) page.findViewById(R.id.list_view);
+		page.findViewById(R.id.repertorySearchBtn).performClick();
+		waitForRows(list, 12);
+
+		// no network for the next page, then the network is back
+		ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = net.getActiveNetworkInfo();
+		Shadows.shadowOf(net).setActiveNetworkInfo(null);
+		loadMore(list);
+		Shadows.shadowOf(net).setActiveNetworkInfo(online);
+		loadMore(list);
+		waitForRows(list, 15);
+		assertEquals("13", server.lastRequest("10").get("firstRec"));
 	}
 }

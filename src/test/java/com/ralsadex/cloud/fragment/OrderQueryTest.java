@@ -1,6 +1,7 @@
 package com.ralsadex.cloud.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
@@ -9,14 +10,18 @@ import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -24,6 +29,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.ralsadex.cloud.client.MainActivity;
 import com.ralsadex.cloud.client.OrderTestBase;
 import com.ralsadex.cloud.client.R;
 import com.ralsadex.cloud.widget.wheel.WheelView;
@@ -142,5 +148,36 @@ public class OrderQueryTest extends OrderTestBase {
 				+ sent.get("orderTypeId") + "/" + sent.get("beginDate") + "/" + sent.get("endDate") + "/" + sent.get("firstRec"));
 		assertEquals(4, list.getAdapter().getCount() - 2);
 		assertEquals("订单：4 笔  数量：9 台\n金额：26592.00 元", summary());
+
+		// back to 全部 types: no type filter is sent
+		main.findViewById(R.id.dialogBtn).performClick();
+		dialog = ShadowDialog.getLatestDialog();
+		pickSpinner(dialog, R.id.orderTypeTv, 0);
+		dialog.findViewById(R.id.dialogConTv).performClick();
+		waitForRequests("2", 7);
+		assertEquals("", server.lastRequest("2").get("orderTypeId"));
+	}
+
+	/** The first reply can come in before the list is laid out; its summary shows once it is. */
+	@Test
+	public void firstReplyBeforeTheListIsLaidOut() throws Exception {
+		loggedInAs("10001", "SALESMAN");
+		int sent = server.requests("2").size();
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+		waitForRequests("2", sent + 1);
+		main = controller.start().postCreate(null).resume().visible().get();
+		assertEquals("订单：27 笔  数量：228 台\n金额：871555.72 元", summary());
+	}
+
+	/** A search that fails for want of the network leaves none of the earlier rows on screen. */
+	@Test
+	public void failedSearchLeavesNoOldRows() throws Exception {
+		openOrderList();
+		waitForText(list, "广州美家电器有限公司");
+		ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		Shadows.shadowOf(net).setActiveNetworkInfo(null);
+		main.findViewById(R.id.siftBtn).performClick();
+		ShadowLooper.idleMainLooper();
+		assertFalse(textOf(list).contains("广州美家电器有限公司"));
 	}
 }

@@ -4,19 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralsadex.cloud.AppTestBase;
+import com.ralsadex.cloud.adapter.BasePageAdapter;
+import com.ralsadex.cloud.bean.CategorysEntity;
 import com.ralsadex.cloud.client.MainActivity;
 import com.ralsadex.cloud.client.R;
 import com.ralsadex.cloud.widget.XListView;
@@ -69,5 +75,25 @@ public class ReportHistoryTest extends AppTestBase {
 		assertEquals("天河", server.lastRequest("35").get("shopName"));
 		assertTrue(screenText(main).contains("美家电器天河城专柜"));
 		assertFalse(screenText(main).contains("鸿运家电城宝安店"));
+	}
+
+	/** The first reply can come in before the pager has made the page's view; its totals show once it has. */
+	@Test
+	public void firstReplyBeforeThePageHasItsView() throws Exception {
+		loggedInAs("10001", "SALESMAN");
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		List<CategorysEntity> tabs = new ArrayList<CategorysEntity>();
+		CategorysEntity ce = new CategorysEntity();
+		ce.setName(main.getString(R.string.reportHistory));
+		tabs.add(ce);
+		BasePageAdapter adapter = new BasePageAdapter(main);
+		int sent = server.requests("35").size();
+		adapter.addFragment(tabs);
+		waitForRequests("35", sent + 1);
+		((ViewPager) main.findViewById(R.id.above_pager)).setAdapter(adapter);
+		ShadowLooper.idleMainLooper();
+		assertEquals("门店：6 家  本月零售：81 台  金额：218257.50 元",
+				((TextView) adapter.mFragments.get(0).getView().findViewById(R.id.qtyTv1)).getText().toString());
+		assertTrue(screenText(main).contains("华立电器大良旗舰店"));
 	}
 }

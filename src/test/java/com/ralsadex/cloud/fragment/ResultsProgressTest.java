@@ -1,23 +1,31 @@
 package com.ralsadex.cloud.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralsadex.cloud.AppTestBase;
+import com.ralsadex.cloud.adapter.BasePageAdapter;
+import com.ralsadex.cloud.bean.CategorysEntity;
 import com.ralsadex.cloud.client.MainActivity;
 import com.ralsadex.cloud.client.R;
 import com.ralsadex.cloud.client.SalesProgressDetailsActivity;
@@ -31,6 +39,22 @@ public class ResultsProgressTest extends AppTestBase {
 	private static void clickRow(View page, int position) {
 		ListView list = (ListView) page.findViewById(R.id.list_view);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/** Picks a month on the filter dialog's wheels and confirms the picker (not the dialog). */
+	private static void pickMonth(Dialog dialog, int year, int month) {
+		dialog.findViewById(R.id.siftBeginBtn).performClick();
+		View picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((WheelView) picker.findViewById(R.id.year)).setCurrentItem(year - 2000);
+		((WheelView) picker.findViewById(R.id.month)).setCurrentItem(month - 1);
+		picker.findViewById(R.id.btnOK).performClick();
+		assertEquals(year + "-" + month, ((TextView) dialog.findViewById(R.id.siftBeginBtn)).getText().toString());
+	}
+
+	/** This month as the pages keep it, e.g. "2014-5". */
+	private static String thisMonth() {
+		Calendar now = Calendar.getInstance();
+		return now.get(Calendar.YEAR) + "-" + (now.get(Calendar.MONTH) + 1);
 	}
 
 	/** Top level → a branch (one level down) → a party's details; home walks back up without a request. */
@@ -120,5 +144,81 @@ public class ResultsProgressTest extends AppTestBase {
 		f.getView().findViewById(R.id.dialogBtn).performClick();
 		Thread.sleep(200);
 		assertEquals(sent, server.requests("10").size());
+	}
+
+	/** The first reply can come in before the pager has made the page's view; it shows once it has. */
+	@Test
+	public void salesProgressFirstReplyBeforeThePageHasItsView() throws Exception {
+		loggedInAs("10001", "SALESMAN");
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		List<CategorysEntity> tabs = new ArrayList<CategorysEntity>();
+		CategorysEntity ce = new CategorysEntity();
+		ce.setName(main.getString(R.string.sales_progress));
+		tabs.add(ce);
+		BasePageAdapter adapter = new BasePageAdapter(main);
+		int sent = server.requests("23").size();
+		adapter.addFragment(tabs);
+		waitForRequests("23", sent + 1);
+		((ViewPager) main.findViewById(R.id.above_pager)).setAdapter(adapter);
+		ShadowLooper.idleMainLooper();
+		String shown = textOf(adapter.mFragments.get(0).getView());
+		assertTrue(shown, shown.contains("华南营销中心") && shown.contains("86.02%") && shown.contains("92.35%"));
+	}
+
+	/** A month and a type picked and then cancelled leave drill-down and title on the month shown. */
+	@Test
+	public void salesProgressCancelledFilterKeepsTheShownMonthAndType() throws Exception {
+		Fragment f = currentTab(main = mainWithTab(R.string.sales_progress));
+		waitForText(main, "华南营销中心");
+		String type = server.lastRequest("23").get("targetType");
+		f.getView().findViewById(R.id.dialogBtn).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		pickMonth(dialog, 2014, 4);
+		dialog.findViewById("1".equals(type) ? R.id.radbtn2 : R.id.radbtn1).performClick();
+		dialog.findViewById(R.id.dialogCelTv).performClick();
+		ShadowLooper.idleMainLooper();
+
+		clickRow(f.getView(), 1);
+		waitForText(main, "广州美家电器有限公司");
+		assertEquals(thisMonth() + "-1 " + type,
+				server.lastRequest("23").get("yearMonth") + " " + server.lastRequest("23").get("targetType"));
+		assertTrue(textOf(f.getView()).contains(thisMonth().replace("-", "年") + "月份销售情况"));
+	}
+
+	@Test
+	public void retailProgressCancelledFilterKeepsTheShownMonthAndType() throws Exception {
+		Fragment f = currentTab(main = mainWithTab(R.string.retail_progress));
+		main.sendBroadcast(new Intent(RetailPgFm.ACTION));
+		waitForText(main, "本月零售额合计");
+		String type = server.lastRequest("25").get("targetType");
+		f.getView().findViewById(R.id.dialogBtn).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		pickMonth(dialog, 2014, 4);
+		dialog.findViewById("1".equals(type) ? R.id.radbtn2 : R.id.radbtn1).performClick();
+		dialog.findViewById(R.id.dialogCelTv).performClick();
+		ShadowLooper.idleMainLooper();
+
+		clickRow(f.getView(), 2);
+		waitForText(main, "中山万家福电器店");
+		assertEquals(thisMonth() + "-1 " + type,
+				server.lastRequest("25").get("yearMonth") + " " + server.lastRequest("25").get("targetType"));
+	}
+
+	/** The receipt filter has no cancel button: back closes it, and the month shown stays. */
+	@Test
+	public void returnMoneyProgressFilterClosedByBackKeepsTheShownMonth() throws Exception {
+		Fragment f = currentTab(main = mainWithTab(R.string.return_money_progress));
+		main.sendBroadcast(new Intent(ReturnMoneyPgFm.ACTION));
+		waitForText(main, "本月回款额合计");
+		f.getView().findViewById(R.id.dialogBtn).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		pickMonth(dialog, 2014, 4);
+		dialog.onBackPressed();
+		ShadowLooper.idleMainLooper();
+		assertFalse(dialog.isShowing());
+
+		clickRow(f.getView(), 3);
+		waitForText(main, "东莞联兴电器有限公司");
+		assertEquals(thisMonth() + "-1", server.lastRequest("27").get("yearMonth"));
 	}
 }

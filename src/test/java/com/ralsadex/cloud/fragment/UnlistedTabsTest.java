@@ -1,6 +1,7 @@
 package com.ralsadex.cloud.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.Callable;
@@ -8,9 +9,12 @@ import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -82,6 +86,18 @@ public class UnlistedTabsTest extends AppTestBase {
 		assertEquals(DelayReportActivity.class.getName(), intent.getComponent().getClassName());
 		assertEquals("S001", intent.getStringExtra("shopId"));
 		assertEquals("美家电器天河城专柜", intent.getStringExtra("shopName"));
+	}
+
+	/** A refresh whose reload fails for want of the network leaves none of the old shops on screen. */
+	@Test
+	public void retailReportRefreshWithoutNetworkLeavesNoOldShops() throws Exception {
+		Fragment f = currentTab(main = mainWithTab(R.string.report));
+		waitForText(f.getView(), "恒通空调香洲体验店");
+		ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		Shadows.shadowOf(net).setActiveNetworkInfo(null);
+		main.sendBroadcast(new Intent(RetailReportFm.ACTION));
+		ShadowLooper.idleMainLooper();
+		assertFalse(textOf(f.getView()).contains("恒通空调香洲体验店"));
 	}
 
 	@Test
