@@ -96,8 +96,8 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 
 
 	/**
-	 * Registers the refresh receiver and starts the first query while the fragment is being built,
-	 * before any view exists.
+	 * Starts the first query while the fragment is being built, before any view exists. The
+	 * refresh receiver is registered in onCreate.
 	 */
 	public AccountAgeFm(Activity activity,String resume){
 
@@ -107,12 +107,6 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 
 		accAgeAdt = new AccAgeAdapter(mActivity, list);
 
-		if (receiver == null) {
-			receiver = new RefreshData();
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(ACTION);
-			mActivity.registerReceiver(receiver, filter);
-		}
 
 		isload =true;
 
@@ -125,6 +119,8 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
+		// this same instance again after onDestroy.
 		if (receiver == null) {
 			receiver = new RefreshData();
 			IntentFilter filter = new IntentFilter();

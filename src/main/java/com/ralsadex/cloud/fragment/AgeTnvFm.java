@@ -100,20 +100,13 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 	public Activity mActivity;
 
 	/**
-	 * The receiver is registered here, so it exists from construction (onCreate registers it
-	 * again after onDestroy has released it), and the first list load waits for an ACTION
-	 * broadcast.
+	 * The receiver is registered in onCreate (and again after onDestroy has released it), and the
+	 * first list load waits for an ACTION broadcast.
 	 */
 	public AgeTnvFm(Activity context, String str) {
 		mActivity = context;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		adapt = new StockInvAdapter(mActivity, list);
-		if (null == receiver) {
-			receiver = new RefreshData();
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(AgeTnvFm.ACTION);
-			mActivity.registerReceiver(receiver, filter);
-		}
 		isload = true;
 		getCurrentDate();
 	}
@@ -121,6 +114,8 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
+		// this same instance again after onDestroy.
 		if (null == receiver) {
 			receiver = new RefreshData();
 			IntentFilter filter = new IntentFilter();

@@ -80,21 +80,35 @@ public class BackProfitFm extends BaseListFragment implements OnClickListener, O
 	public static final String ACTION = "com.ralsadex.cloud.client.BackProfitFm.refresh";
 
 	/**
-	 * Registers the refresh receiver on the activity. Nothing is requested until the first
+	 * onCreate registers the refresh receiver on the activity. Nothing is requested until the first
 	 * broadcast, which MainActivity sends when this tab is shown.
 	 */
 	public BackProfitFm(Activity activity, String name) {
 		mActivity = activity;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		backProAdt = new BackProAdt(mActivity, list);
+		isload = true;
+		getCurrentDate();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
+		// this same instance again after onDestroy.
 		if (receiver == null) {
 			receiver = new RefreshData();
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(ACTION);
 			mActivity.registerReceiver(receiver, filter);
 		}
-		isload = true;
-		getCurrentDate();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mActivity.unregisterReceiver(receiver);
+		receiver = null;
 	}
 
 	@Override

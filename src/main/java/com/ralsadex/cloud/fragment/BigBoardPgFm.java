@@ -62,26 +62,22 @@ public class BigBoardPgFm extends BaseListFragment implements View.OnClickListen
 	Button dialogBtn;
 
 	/**
-	 * Registers the receiver on the given activity when constructed, so mActivity must be non-null
-	 * here.
+	 * Keeps the given activity, on which onCreate registers the receiver, so mActivity must be
+	 * non-null here.
 	 */
 	public BigBoardPgFm(Activity c,String keyName) {
 		mActivity = c;
 		productName = keyName;
 		baseDialog=MyDialog.setNormalProgressDialog(mActivity);
 		repertoryAdapter = new BCRepertorylLvAdapter(mActivity, orderListEntity);
-		if(receiver==null){
-			receiver = new RefreshData();
-			IntentFilter iFilter = new IntentFilter();
-			iFilter.addAction(ACTION);
-			mActivity.registerReceiver(receiver, iFilter);
-			isload = true;
-		}
+		isload = true;
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
+		// this same instance again after onDestroy.
 		if(receiver==null){
 			receiver = new RefreshData();
 			IntentFilter iFilter = new IntentFilter();

@@ -61,19 +61,13 @@ public class BigCaseFragment extends BaseListFragment implements View.OnClickLis
 	   }
 	
 	/**
-	 * Registers the receiver on the given activity. The no-arg constructor leaves the activity,
+	 * Keeps the given activity, on which onCreate registers the receiver. The no-arg constructor leaves the activity,
 	 * dialog and adapter null.
 	 */
 	public BigCaseFragment(Activity c){
 		mActivity = c;
 		baseDialog=MyDialog.setNormalProgressDialog(mActivity);
 		bigCaseAdapter= new BigCaseAdapter(mActivity,resOrderHeadList);
-		if(receiver==null){
-			receiver = new RefreshData();
-			IntentFilter iFilter = new IntentFilter();
-			iFilter.addAction(ACTION);
-			mActivity.registerReceiver(receiver, iFilter);
-		}
 	}
 	
 	private void queryBigCaseOrder(String customer){
@@ -108,6 +102,8 @@ public class BigCaseFragment extends BaseListFragment implements View.OnClickLis
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
+		// this same instance again after onDestroy.
 		if(receiver==null){
 			receiver = new RefreshData();
 			IntentFilter iFilter = new IntentFilter();

@@ -93,20 +93,16 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
         mActivity = c;
         baseDialog = MyDialog.setNormalProgressDialog(mActivity);
         contrastAda = new ContrastAdapter(mActivity, customerList);
-        // The receiver is registered on the activity from the constructor, so it can fire before
+        // The receiver is registered on the activity in onCreate, so it can fire before
         // onCreateView has run.
-        if (receiver == null) {
-            receiver = new RefreshData();
-            IntentFilter filter = new IntentFilter();
-            filter.addAction(ACTION);
-            mActivity.registerReceiver(receiver, filter);
-            isload = true;
-        }
+        isload = true;
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
+        // this same instance again after onDestroy.
         if (receiver == null) {
             receiver = new RefreshData();
             IntentFilter filter = new IntentFilter();

@@ -61,19 +61,13 @@ public class CustomListFragment extends BaseListFragment implements View.OnClick
         // The adapter holds customerList itself. The list is cleared and refilled in place, so the
         // field must never be reassigned.
         pullSignalAdapter = new BCpullSignalLvAdapter(mActivity, customerList);
-        if (receiver == null) {
-            receiver = new RefreshData();
-            IntentFilter filter = new IntentFilter();
-            filter.addAction(ACTION);
-            // The receiver is registered with the activity, not the fragment; onDestroy
-            // unregisters it and onCreate registers it again when the pager re-adds the fragment.
-            mActivity.registerReceiver(receiver, filter);
-        }
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
+        // this same instance again after onDestroy.
         if (receiver == null) {
             receiver = new RefreshData();
             IntentFilter filter = new IntentFilter();

@@ -66,14 +66,8 @@ public class InventoryQueryFragment extends BaseListFragment implements View.OnC
         mActivity = activity;
         baseDialog = MyDialog.setNormalProgressDialog(mActivity);
         repertoryAdapter = new BCRepertorylLvAdapter(mActivity, orderListEntity);
-        if (receiver == null) {
-            receiver = new RefreshData();
-            IntentFilter filter = new IntentFilter();
-            filter.addAction(ACTION);
-            mActivity.registerReceiver(receiver, filter);
-            // Product lines are fetched on the first ACTION broadcast after construction.
-            isload = true;
-        }
+        // Product lines are fetched on the first ACTION broadcast after construction.
+        isload = true;
     }
 
     @Override
@@ -296,7 +290,8 @@ public class InventoryQueryFragment extends BaseListFragment implements View.OnC
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The pager adds this same instance again after onDestroy, so the receiver comes back here.
+        // Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
+        // this same instance again after onDestroy.
         if (receiver == null) {
             receiver = new RefreshData();
             IntentFilter filter = new IntentFilter();

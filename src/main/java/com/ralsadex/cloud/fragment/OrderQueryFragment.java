@@ -82,19 +82,13 @@ public class OrderQueryFragment extends BaseListFragment implements OnClickListe
 	}
 	public static final String ACTION = "com.ralsadex.cloud.client.OrderQueryFragment.refresh";
 	/**
-	 * Registers the refresh receiver and starts the first query before any view exists. The result
+	 * Starts the first query before any view exists. The result
 	 * summary is kept in describe so onCreateView can show it later.
 	 */
 	public OrderQueryFragment(Activity activity) {
 		mActivity = activity;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		orderListAdapter = new BCOrderListAdapter(mActivity, orderList);
-		if(receiver == null){
-			receiver = new RefreshData();
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(ACTION);
-			mActivity.registerReceiver(receiver, filter);
-		}
 		isload = true;
 		getCurrentDate(true);
 		queryOrderList(mOrdStatus,orderTypeId);
@@ -620,7 +614,8 @@ public class OrderQueryFragment extends BaseListFragment implements OnClickListe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The pager adds this same instance again after onDestroy, so the receiver comes back here.
+		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
+		// this same instance again after onDestroy.
 		if(receiver == null){
 			receiver = new RefreshData();
 			IntentFilter filter = new IntentFilter();

@@ -85,15 +85,6 @@ public class PushMoneyQueryFragment extends BaseListFragment implements
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		adapter = new PushMoneyQueryAdapter(mActivity, orderList);
 
-		// The receiver is registered on the passed Activity when the fragment is built, before any
-		// view exists.
-		if (receiver == null) {
-			receiver = new PushMoneyQueryFragment.RefreshData();
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(ACTION);
-			mActivity.registerReceiver(receiver, filter);
-		}
-
 		isload = true;
 		getCurrentDate();
 	}
@@ -517,7 +508,8 @@ public class PushMoneyQueryFragment extends BaseListFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The pager adds this same instance again after onDestroy, so the receiver comes back here.
+		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
+		// this same instance again after onDestroy.
 		if (receiver == null) {
 			receiver = new PushMoneyQueryFragment.RefreshData();
 			IntentFilter filter = new IntentFilter();

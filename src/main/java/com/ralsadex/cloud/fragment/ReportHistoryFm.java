@@ -57,12 +57,6 @@ public class ReportHistoryFm extends BaseListFragment implements OnClickListener
 		mActivity = activity;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		reportHisAda = new ReportHisLvAdapter(mActivity, reportList);
-		if (receiver == null) {
-			receiver = new RefreshData();
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(ACTION);
-			mActivity.registerReceiver(receiver, filter);
-		}
 		// The first request is sent from the constructor, before onCreateView has created qtyTv1.
 		reportList.clear();
 		getReportList("");
@@ -170,7 +164,8 @@ public class ReportHistoryFm extends BaseListFragment implements OnClickListener
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The pager adds this same instance again after onDestroy, so the receiver comes back here.
+		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
+		// this same instance again after onDestroy.
 		if (receiver == null) {
 			receiver = new RefreshData();
 			IntentFilter filter = new IntentFilter();

@@ -102,13 +102,7 @@ public class RetailPgFm extends BaseListFragment implements OnClickListener {
 	 baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 	 ResultsAdapter = new ResultsLvAdapter(mActivity, listEntity);
 		 
-		 if (receiver == null) {
-				receiver = new RefreshData();
-				IntentFilter filter = new IntentFilter();
-				filter.addAction(RetailPgFm.ACTION);
-				mActivity.registerReceiver(receiver, filter);
-				isload = true;
-			}
+			isload = true;
 			getCurrentDate();
 		
 	}
@@ -183,7 +177,8 @@ String titleName ;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The pager adds this same instance again after onDestroy, so the receiver comes back here.
+		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
+		// this same instance again after onDestroy.
 		if (receiver == null) {
 			receiver = new RefreshData();
 			IntentFilter filter = new IntentFilter();

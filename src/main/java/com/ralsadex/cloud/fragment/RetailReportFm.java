@@ -65,7 +65,7 @@ public class RetailReportFm extends BaseListFragment implements View.OnClickList
 	public Activity mActivity;
 
 	/**
-	 * Registers the refresh receiver on the passed activity and starts the first fetch here,
+	 * Starts the first fetch here (onCreate registers the refresh receiver on the passed activity),
 	 * before any view exists; the result only fills shopList and the adapter.
 	 */
 	public RetailReportFm(Activity c, String name) {
@@ -73,16 +73,7 @@ public class RetailReportFm extends BaseListFragment implements View.OnClickList
 
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		retailReportAdapter = new RetailReportLvAdapter(mActivity, shopList);
-		if (receiver == null) {
-			// 实例化接收器
-			receiver = new RefreshData();
-			IntentFilter intentFilter = new IntentFilter();
-			// 添加过滤条件
-			intentFilter.addAction(ACTION);
-			// 注册广播
-			c.registerReceiver(receiver, intentFilter);
 
-		}
 		isload = true;
 		getShopList("");
 	}
@@ -190,7 +181,8 @@ public class RetailReportFm extends BaseListFragment implements View.OnClickList
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The pager adds this same instance again after onDestroy, so the receiver comes back here.
+		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
+		// this same instance again after onDestroy.
 		if (receiver == null) {
 			receiver = new RefreshData();
 			IntentFilter intentFilter = new IntentFilter();

@@ -94,16 +94,7 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 		this.titleName = name;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		ResultsAdapter = new ResultsLvAdapter(mActivity, listEntity);
-		if (receiver == null) {
-			// 实例化接收器
-			receiver = new RefreshData();
-			IntentFilter intentFilter = new IntentFilter();
-			// 添加过滤条件
-			intentFilter.addAction(ACTION);
-			// 注册广播
-			c.registerReceiver(receiver, intentFilter);
-			isload = true;
-		}
+		isload = true;
 		// date must be set here, because onCreateView reads it straight away for the month
 		// caption.
 		getCurrentDate();
@@ -554,7 +545,8 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The pager adds this same instance again after onDestroy, so the receiver comes back here.
+		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
+		// this same instance again after onDestroy.
 		if (receiver == null) {
 			receiver = new RefreshData();
 			IntentFilter intentFilter = new IntentFilter();

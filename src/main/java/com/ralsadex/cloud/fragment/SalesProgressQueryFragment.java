@@ -74,7 +74,7 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 	HashMap<Integer, ResultManager> map = new HashMap<Integer, ResultManager>();
 	private RefreshData receiver ;
 	/**
-	 * Set true at registration so RefreshData ignores the first broadcast it receives.
+	 * Set true at construction so RefreshData ignores the first broadcast it receives.
 	 */
 	private Boolean isload = true;
 	private ScrollView ord_bottom_sv;
@@ -97,13 +97,7 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 	    
 	    baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		ResultsAdapter = new ResultsLvAdapter(mActivity,listEntity);
-		if(receiver ==null){
-			 receiver = new RefreshData();
-			 IntentFilter filter=new IntentFilter();
-			 filter.addAction(ACTION);
-			 mActivity.registerReceiver(receiver, filter);
-			 isload =true;
-		}
+		 isload =true;
 		
 		level = 0;
 		getCurrentDate();
@@ -603,7 +597,8 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The pager adds this same instance again after onDestroy, so the receiver comes back here.
+		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
+		// this same instance again after onDestroy.
 		if(receiver ==null){
 			 receiver = new RefreshData();
 			 IntentFilter filter=new IntentFilter();

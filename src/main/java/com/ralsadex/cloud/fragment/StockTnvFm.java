@@ -90,22 +90,36 @@ public class StockTnvFm extends BaseListFragment  implements View.OnClickListene
 	private TextView no6;
 
 	/**
-	 * Registers the refresh receiver with the activity as soon as the fragment is built, before
-	 * any view exists.
+	 * Sets the current date as soon as the fragment is built, before any view exists; onCreate
+	 * registers the refresh receiver with the activity.
 	 */
 	public StockTnvFm(Activity activity, String localclass) {
 		
 		this.mActivity = activity;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		adapt = new StockInvAdapter(mActivity, list);
+		isload = true;
+		getCurrentDate();
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
+		// this same instance again after onDestroy.
 		if(null == receiver){
 			receiver = new RefreshData();
 			IntentFilter filter = new IntentFilter();
 			filter.addAction(ACTION);
 			mActivity.registerReceiver(receiver, filter);
 		}
-		isload = true;
-		getCurrentDate();
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		mActivity.unregisterReceiver(receiver);
+		receiver = null;
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

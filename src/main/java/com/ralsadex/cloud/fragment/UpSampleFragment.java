@@ -111,8 +111,8 @@ public class UpSampleFragment extends BaseListFragment implements OnClickListene
 	}
 
 	/**
-	 * Registers the refresh receiver on the given activity and sets the default seven-day range,
-	 * so queries made before the view exists still carry dates.
+	 * Keeps the given activity (onCreate registers the refresh receiver on it) and sets the
+	 * default seven-day range, so queries made before the view exists still carry dates.
 	 */
 	public UpSampleFragment(Activity activity) {
 		super();
@@ -120,12 +120,6 @@ public class UpSampleFragment extends BaseListFragment implements OnClickListene
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 
 		orderListAdapter= new UpSampleAdapter(mActivity, orderList);
-		if (receiver == null) {
-			receiver = new RefreshData();
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(ACTION);
-			mActivity.registerReceiver(receiver, filter);
-		}
 		isload = true;
 		// 获取当前日期
 		getCurrentDate(true);
@@ -134,6 +128,8 @@ public class UpSampleFragment extends BaseListFragment implements OnClickListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
+		// this same instance again after onDestroy.
 		if (receiver == null) {
 			receiver = new RefreshData();
 			IntentFilter filter = new IntentFilter();

@@ -3,16 +3,20 @@ package com.ralsadex.cloud.client;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
@@ -24,6 +28,8 @@ import android.widget.TextView;
 
 import com.ralsadex.cloud.AppTestBase;
 import com.ralsadex.cloud.adapter.BasePageAdapter;
+import com.ralsadex.cloud.fragment.BigCaseFragment;
+import com.ralsadex.cloud.fragment.OrderQueryFragment;
 
 /** The main screen: the slide menu of modules, the tabs of a module, the title bar and back. */
 public class MainScreenTest extends AppTestBase {
@@ -116,6 +122,31 @@ public class MainScreenTest extends AppTestBase {
 		drag(40, 400, 300, 400);
 		assertEquals(0, pager.getCurrentItem());
 		waitForRequests("35", before + 1);
+	}
+
+	@Test
+	public void switchingModulesKeepsOneRefreshReceiverPerTabAndATabSwipedBackToReloads() throws Exception {
+		open("10001", "SALESMAN");
+		chooseMenuRow(2);
+		chooseMenuRow(0);
+		chooseMenuRow(2);
+		chooseMenuRow(0);
+		// the tabs in view listen for their refresh, those not yet made don't
+		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+		assertEquals(1, app.getReceiversForIntent(new Intent(OrderQueryFragment.ACTION)).size());
+		assertEquals(0, app.getReceiversForIntent(new Intent(BigCaseFragment.ACTION)).size());
+
+		// 一批工程机 (page 2) leaves the pager two pages away and is made again on the way back
+		ViewPager pager = (ViewPager) main.findViewById(R.id.above_pager);
+		for (int i = 0; i < 4; i++) {
+			drag(300, 400, 40, 400);
+		}
+		assertEquals(4, pager.getCurrentItem());
+		int before = server.requests("64").size();
+		drag(40, 400, 300, 400);
+		drag(40, 400, 300, 400);
+		assertEquals(2, pager.getCurrentItem());
+		waitForRequests("64", before + 1);
 	}
 
 	@Test

@@ -5,9 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -20,8 +18,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Dialog;
-import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,8 +25,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralsadex.cloud.AppTestBase;
-import com.ralsadex.cloud.adapter.BasePageAdapter;
-import com.ralsadex.cloud.bean.CategorysEntity;
 import com.ralsadex.cloud.client.MainActivity;
 import com.ralsadex.cloud.client.R;
 import com.ralsadex.cloud.client.ShopPushMoneyDetailsActivity;
@@ -62,11 +56,10 @@ public class PushMoneyQueryTest extends AppTestBase {
 	public void monthsCommissionsSearchOtherMonthAndDetail() throws Exception {
 		loggedInAs("10001", "SALESMAN");
 		final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		int before = server.requests("60").size();
 		ListView menu = (ListView) main.findViewById(R.id.behind_list_show);
 		menu.performItemClick(menu.getAdapter().getView(3, null, menu), 3, 3);
 		waitForRequests("35", 1);
-		assertEquals(before, server.requests("60").size());
+		assertEquals(0, server.requests("60").size());
 		final ListView shops = (ListView) main.findViewById(R.id.list_view);
 		// the 提成查询 tab loads when it shows
 		withText(main.findViewById(R.id.above_indicator), "提成查询").performClick();
@@ -130,25 +123,5 @@ public class PushMoneyQueryTest extends AppTestBase {
 		main.findViewById(R.id.siftBtn).performClick();
 		waitForRequests("60", searches + 1);
 		assertEquals("天河 201404", server.lastRequest("60").get("shopName") + " " + server.lastRequest("60").get("yyyymm"));
-	}
-
-	/** A refresh broadcast can come before the pager has made the page's view; what it loads shows once it has. */
-	@Test
-	public void refreshBeforeThePageHasItsView() throws Exception {
-		loggedInAs("10001", "SALESMAN");
-		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		List<CategorysEntity> tabs = new ArrayList<CategorysEntity>();
-		CategorysEntity ce = new CategorysEntity();
-		ce.setName(main.getString(R.string.pushMoneyQuery));
-		tabs.add(ce);
-		BasePageAdapter adapter = new BasePageAdapter(main);
-		adapter.addFragment(tabs);
-		int sent = server.requests("60").size();
-		main.sendBroadcast(new Intent(PushMoneyQueryFragment.ACTION));
-		waitForRequests("60", sent + 1);
-		assertEquals("", server.lastRequest("60").get("shopName"));
-		((ViewPager) main.findViewById(R.id.above_pager)).setAdapter(adapter);
-		ShadowLooper.idleMainLooper();
-		waitForText(adapter.mFragments.get(0).getView(), "万家福电器小榄店");
 	}
 }
