@@ -318,6 +318,7 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 						&&!"".equals(str2)&&str2!=null) {
 					smallNode=Integer.parseInt(str1);
 					bigNode=Integer.parseInt(str2);
+					date = dateBtn.getText().toString();
 					queryAccountAge(date);
 				}
 
@@ -530,7 +531,7 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 
 	/**
 	 * Rebuilds the date without leading zeros, so a month of "03" becomes "3". This matches the
-	 * format the date picker writes into date.
+	 * format the date picker writes on the date button.
 	 */
 	private void getCurrentDate() {
 		Date curDate = new Date(System.currentTimeMillis());
@@ -608,11 +609,11 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 				// index + 1 and day index + 1.
 				int y1 =year.getCurrentItem(),y2 = 2000;
 				int mYear = y1+y2,mMonth =(month.getCurrentItem()+1),mDay=(day.getCurrentItem()+1);
-				date = mYear + "-" + (mMonth)+"-"+mDay;
+				String picked = mYear + "-" + (mMonth)+"-"+mDay;
 
 
-				dateBtn.setText(date);
-				System.out.println("选择的日期--》" + date);
+				dateBtn.setText(picked);
+				System.out.println("选择的日期--》" + picked);
 
 				hideCatalogBar();
 

@@ -280,6 +280,7 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 				// either case.
 				if (!"".equals(str1) && str1 != null && !"".equals(str2)
 						&& str2 != null) {
+					date = dateBtn.getText().toString();
 					getData(date, str1, str2);
 				}
 				dialog.getWindow().setWindowAnimations(
@@ -358,9 +359,9 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 				int mYear = year.getCurrentItem() + 2000;
 				int mMonth = month.getCurrentItem() + 1;
 				int mDay = day.getCurrentItem() + 1;
-				date = mYear + "-" + mMonth + "-" + mDay;
-				dateBtn.setText(date);
-				System.out.println("选择的日期-->" + date);
+				String picked = mYear + "-" + mMonth + "-" + mDay;
+				dateBtn.setText(picked);
+				System.out.println("选择的日期-->" + picked);
 				// Closes the wheel popup and returns to the filter dialog, where dateBtn now shows
 				// the chosen date.
 				hideCatalogBar();

@@ -290,6 +290,7 @@ public class StockTnvFm extends BaseListFragment  implements View.OnClickListene
 				// way.
 				if (null != str1 && !"".equals(str1) && null != str2 && !"".equals(str2)) {
 					
+					date = dateBtn.getText().toString();
 					getData(date,str1,str2);
 				}
 				// Restores an exit animation before closing, because DatePicDialog turns the
@@ -389,9 +390,9 @@ public class StockTnvFm extends BaseListFragment  implements View.OnClickListene
 				int mMonth = month.getCurrentItem() + 1;
 				int mDay = day.getCurrentItem() + 1;
 
-				date = mYear + "-" + mMonth + "-" + mDay;
-				dateBtn.setText(date);
-				System.out.println("选择的日期--》" + date);
+				String picked = mYear + "-" + mMonth + "-" + mDay;
+				dateBtn.setText(picked);
+				System.out.println("选择的日期--》" + picked);
 				hideCatalogBar();
 				dialog.show();
 				

@@ -1,6 +1,7 @@
 package com.ralsadex.cloud.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Calendar;
@@ -8,6 +9,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
@@ -152,5 +154,17 @@ public class AccountAgeTest extends AppTestBase {
 		assertEquals(2, maxBar.getProgress());
 		assertEquals(3, ((ProgressBar) main.findViewById(R.id.midBar)).getProgress());
 		assertEquals(1, minBar.getProgress());
+
+		// a day picked and the filter closed with back: the row's detail keeps the date shown
+		main.findViewById(R.id.dialogBtn).performClick();
+		dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.dateBtn).performClick();
+		picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((WheelView) picker.findViewById(R.id.day)).setCurrentItem(1);
+		picker.findViewById(R.id.btnOK).performClick();
+		dialog.onBackPressed();
+		assertFalse(dialog.isShowing());
+		list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+		assertEquals(first1, Shadows.shadowOf(main).getNextStartedActivity().getStringExtra("orderDate"));
 	}
 }

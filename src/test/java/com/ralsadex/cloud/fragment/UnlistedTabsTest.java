@@ -45,6 +45,18 @@ public class UnlistedTabsTest extends AppTestBase {
 		return Shadows.shadowOf(main).getNextStartedActivity();
 	}
 
+	/** Opens the page's filter, picks a day in 2014 and closes the filter with back, unconfirmed. */
+	private void pickDateAndGoBack(Fragment f) {
+		f.getView().findViewById(R.id.dialogBtn).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.dateBtn).performClick();
+		View picker = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		((WheelView) picker.findViewById(R.id.year)).setCurrentItem(14);
+		picker.findViewById(R.id.btnOK).performClick();
+		dialog.onBackPressed();
+		assertFalse(dialog.isShowing());
+	}
+
 	/** Today's date without leading zeros, as the pages send it. */
 	private static String today() {
 		Calendar now = Calendar.getInstance();
@@ -81,6 +93,10 @@ public class UnlistedTabsTest extends AppTestBase {
 		waitForRequests("50", sent + 1);
 		assertEquals("2024-2-29", server.lastRequest("50").get("date"));
 		assertEquals("2024-2-29", clickRow(f, R.id.aaListview, 2).getStringExtra("date"));
+
+		// a date picked but not confirmed: the details still ask for the day the list shows
+		pickDateAndGoBack(f);
+		assertEquals("2024-2-29", clickRow(f, R.id.aaListview, 2).getStringExtra("date"));
 	}
 
 	@Test
@@ -97,6 +113,10 @@ public class UnlistedTabsTest extends AppTestBase {
 		Activity details = Robolectric.buildActivity(AgeTnvDetailsActivity.class, intent).setup().get();
 		waitForText(details.getWindow().getDecorView(), "KFR-50GW/BP2 2匹变频挂机");
 		assertEquals("C1001", server.lastRequest("53").get("customerId"));
+
+		// a date picked but not confirmed: the details still ask for the day the list shows
+		pickDateAndGoBack(f);
+		assertEquals(today(), clickRow(f, R.id.aaListview, 1).getStringExtra("date"));
 	}
 
 	@Test
