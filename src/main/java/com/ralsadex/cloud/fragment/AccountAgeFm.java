@@ -7,7 +7,6 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -97,7 +96,7 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 
 	/**
 	 * Starts the first query while the fragment is being built, before any view exists. The
-	 * refresh receiver is registered in onCreate.
+	 * refresh receiver listens while the fragment is created (listenForRefresh).
 	 */
 	public AccountAgeFm(Activity activity,String resume){
 
@@ -107,6 +106,10 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 
 		accAgeAdt = new AccAgeAdapter(mActivity, list);
 
+		if (receiver == null) {
+			receiver = new RefreshData();
+			listenForRefresh(mActivity, receiver, ACTION);
+		}
 
 		isload =true;
 
@@ -116,25 +119,6 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 		queryAccountAge(date);
 	}
 
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
-		// this same instance again after onDestroy.
-		if (receiver == null) {
-			receiver = new RefreshData();
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(ACTION);
-			mActivity.registerReceiver(receiver, filter);
-		}
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		mActivity.unregisterReceiver(receiver);
-		receiver = null;
-	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

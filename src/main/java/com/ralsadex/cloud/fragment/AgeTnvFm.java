@@ -7,7 +7,6 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -100,36 +99,21 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 	public Activity mActivity;
 
 	/**
-	 * The receiver is registered in onCreate (and again after onDestroy has released it), and the
-	 * first list load waits for an ACTION broadcast.
+	 * The receiver listens while the fragment is created (listenForRefresh), and the first list
+	 * load waits for an ACTION broadcast.
 	 */
 	public AgeTnvFm(Activity context, String str) {
 		mActivity = context;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		adapt = new StockInvAdapter(mActivity, list);
+		if (null == receiver) {
+			receiver = new RefreshData();
+			listenForRefresh(mActivity, receiver, AgeTnvFm.ACTION);
+		}
 		isload = true;
 		getCurrentDate();
 	}
 
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
-		// this same instance again after onDestroy.
-		if (null == receiver) {
-			receiver = new RefreshData();
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(AgeTnvFm.ACTION);
-			mActivity.registerReceiver(receiver, filter);
-		}
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		mActivity.unregisterReceiver(receiver);
-		receiver = null;
-	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

@@ -7,7 +7,6 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -80,35 +79,19 @@ public class BackProfitFm extends BaseListFragment implements OnClickListener, O
 	public static final String ACTION = "com.ralsadex.cloud.client.BackProfitFm.refresh";
 
 	/**
-	 * onCreate registers the refresh receiver on the activity. Nothing is requested until the first
+	 * The refresh receiver listens on the activity while the tab is created. Nothing is requested until the first
 	 * broadcast, which MainActivity sends when this tab is shown.
 	 */
 	public BackProfitFm(Activity activity, String name) {
 		mActivity = activity;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		backProAdt = new BackProAdt(mActivity, list);
-		isload = true;
-		getCurrentDate();
-	}
-
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
-		// this same instance again after onDestroy.
 		if (receiver == null) {
 			receiver = new RefreshData();
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(ACTION);
-			mActivity.registerReceiver(receiver, filter);
+			listenForRefresh(mActivity, receiver, ACTION);
 		}
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		mActivity.unregisterReceiver(receiver);
-		receiver = null;
+		isload = true;
+		getCurrentDate();
 	}
 
 	@Override

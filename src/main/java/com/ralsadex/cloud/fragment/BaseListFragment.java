@@ -1,5 +1,8 @@
 package com.ralsadex.cloud.fragment;
 
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -25,6 +28,38 @@ public abstract class BaseListFragment extends Fragment implements XListView.IXL
 	protected XListView listview;
 
 	protected LayoutInflater mInflater;
+
+	/** The page's refresh receiver, the activity it listens on and its action (listenForRefresh). */
+	private BroadcastReceiver refreshReceiver;
+	private Activity refreshHost;
+	private String refreshAction;
+
+	/**
+	 * Called from the constructor. The receiver is registered on the activity in onCreate and
+	 * released in onDestroy, not while the page is built: the pager builds pages it may never add,
+	 * and adds the same page again after onDestroy.
+	 */
+	protected void listenForRefresh(Activity host, BroadcastReceiver receiver, String action) {
+		refreshHost = host;
+		refreshReceiver = receiver;
+		refreshAction = action;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (refreshReceiver != null) {
+			refreshHost.registerReceiver(refreshReceiver, new IntentFilter(refreshAction));
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (refreshReceiver != null) {
+			refreshHost.unregisterReceiver(refreshReceiver);
+		}
+	}
 
 	/**
 	 * Returns the view built earlier, or null on the first call. The old view is taken out of its

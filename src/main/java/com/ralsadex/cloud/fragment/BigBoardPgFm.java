@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -62,27 +61,18 @@ public class BigBoardPgFm extends BaseListFragment implements View.OnClickListen
 	Button dialogBtn;
 
 	/**
-	 * Keeps the given activity, on which onCreate registers the receiver, so mActivity must be
-	 * non-null here.
+	 * The receiver listens on the given activity while the fragment is created, so mActivity must
+	 * be non-null here.
 	 */
 	public BigBoardPgFm(Activity c,String keyName) {
 		mActivity = c;
 		productName = keyName;
 		baseDialog=MyDialog.setNormalProgressDialog(mActivity);
 		repertoryAdapter = new BCRepertorylLvAdapter(mActivity, orderListEntity);
-		isload = true;
-	}
-
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
-		// this same instance again after onDestroy.
 		if(receiver==null){
 			receiver = new RefreshData();
-			IntentFilter iFilter = new IntentFilter();
-			iFilter.addAction(ACTION);
-			mActivity.registerReceiver(receiver, iFilter);
+			listenForRefresh(mActivity, receiver, ACTION);
+			isload = true;
 		}
 	}
 
@@ -187,12 +177,6 @@ public class BigBoardPgFm extends BaseListFragment implements View.OnClickListen
 		super.onStart();
 	}
 
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		mActivity.unregisterReceiver(receiver);
-		receiver = null;
-	}
 	
 	public class RefreshData extends BroadcastReceiver{
 		@Override

@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -61,13 +60,17 @@ public class BigCaseFragment extends BaseListFragment implements View.OnClickLis
 	   }
 	
 	/**
-	 * Keeps the given activity, on which onCreate registers the receiver. The no-arg constructor leaves the activity,
+	 * The receiver listens on the given activity while the fragment is created. The no-arg constructor leaves the activity,
 	 * dialog and adapter null.
 	 */
 	public BigCaseFragment(Activity c){
 		mActivity = c;
 		baseDialog=MyDialog.setNormalProgressDialog(mActivity);
 		bigCaseAdapter= new BigCaseAdapter(mActivity,resOrderHeadList);
+		if(receiver==null){
+			receiver = new RefreshData();
+			listenForRefresh(mActivity, receiver, ACTION);
+		}
 	}
 	
 	private void queryBigCaseOrder(String customer){
@@ -99,19 +102,6 @@ public class BigCaseFragment extends BaseListFragment implements View.OnClickLis
 		});
 	}
 	
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
-		// this same instance again after onDestroy.
-		if(receiver==null){
-			receiver = new RefreshData();
-			IntentFilter iFilter = new IntentFilter();
-			iFilter.addAction(ACTION);
-			mActivity.registerReceiver(receiver, iFilter);
-		}
-	}
-
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -170,12 +160,6 @@ public class BigCaseFragment extends BaseListFragment implements View.OnClickLis
 		}
 	}
 	
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		mActivity.unregisterReceiver(receiver);
-		receiver = null;
-	}
 
 	public class RefreshData extends BroadcastReceiver {
 

@@ -7,7 +7,6 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -93,21 +92,12 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
         mActivity = c;
         baseDialog = MyDialog.setNormalProgressDialog(mActivity);
         contrastAda = new ContrastAdapter(mActivity, customerList);
-        // The receiver is registered on the activity in onCreate, so it can fire before
-        // onCreateView has run.
-        isload = true;
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
-        // this same instance again after onDestroy.
+        // The receiver listens on the activity from onCreate, so it can fire before onCreateView
+        // has run.
         if (receiver == null) {
             receiver = new RefreshData();
-            IntentFilter filter = new IntentFilter();
-            filter.addAction(ACTION);
-            mActivity.registerReceiver(receiver, filter);
+            listenForRefresh(mActivity, receiver, ACTION);
+            isload = true;
         }
     }
 
@@ -596,8 +586,6 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mActivity.unregisterReceiver(receiver);
-        receiver = null;
     }
 
     public class RefreshData extends BroadcastReceiver {

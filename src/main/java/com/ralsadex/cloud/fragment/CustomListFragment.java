@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,18 +60,10 @@ public class CustomListFragment extends BaseListFragment implements View.OnClick
         // The adapter holds customerList itself. The list is cleared and refilled in place, so the
         // field must never be reassigned.
         pullSignalAdapter = new BCpullSignalLvAdapter(mActivity, customerList);
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
-        // this same instance again after onDestroy.
         if (receiver == null) {
             receiver = new RefreshData();
-            IntentFilter filter = new IntentFilter();
-            filter.addAction(ACTION);
-            mActivity.registerReceiver(receiver, filter);
+            // The receiver listens on the activity, not the fragment, while the fragment is created.
+            listenForRefresh(mActivity, receiver, ACTION);
         }
     }
 
@@ -227,7 +218,5 @@ public class CustomListFragment extends BaseListFragment implements View.OnClick
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mActivity.unregisterReceiver(receiver);
-        receiver = null;
     }
 }

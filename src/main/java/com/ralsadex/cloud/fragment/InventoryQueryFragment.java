@@ -5,7 +5,6 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -66,8 +65,12 @@ public class InventoryQueryFragment extends BaseListFragment implements View.OnC
         mActivity = activity;
         baseDialog = MyDialog.setNormalProgressDialog(mActivity);
         repertoryAdapter = new BCRepertorylLvAdapter(mActivity, orderListEntity);
-        // Product lines are fetched on the first ACTION broadcast after construction.
-        isload = true;
+        if (receiver == null) {
+            receiver = new RefreshData();
+            listenForRefresh(mActivity, receiver, ACTION);
+            // Product lines are fetched on the first ACTION broadcast after construction.
+            isload = true;
+        }
     }
 
     @Override
@@ -288,23 +291,8 @@ public class InventoryQueryFragment extends BaseListFragment implements View.OnC
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
-        // this same instance again after onDestroy.
-        if (receiver == null) {
-            receiver = new RefreshData();
-            IntentFilter filter = new IntentFilter();
-            filter.addAction(ACTION);
-            mActivity.registerReceiver(receiver, filter);
-        }
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
-        mActivity.unregisterReceiver(receiver);
-        receiver = null;
     }
 
 

@@ -173,7 +173,6 @@ public class NoticeFragment extends BaseListFragment implements View.OnClickList
     public void onClick(View v) {
     }
 
-
     public class RefreshData extends BroadcastReceiver {
 
         @Override

@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -82,13 +81,17 @@ public class OrderQueryFragment extends BaseListFragment implements OnClickListe
 	}
 	public static final String ACTION = "com.ralsadex.cloud.client.OrderQueryFragment.refresh";
 	/**
-	 * Starts the first query before any view exists. The result
+	 * Starts the first query before any view exists; the refresh receiver listens from onCreate. The result
 	 * summary is kept in describe so onCreateView can show it later.
 	 */
 	public OrderQueryFragment(Activity activity) {
 		mActivity = activity;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		orderListAdapter = new BCOrderListAdapter(mActivity, orderList);
+		if(receiver == null){
+			receiver = new RefreshData();
+			listenForRefresh(mActivity, receiver, ACTION);
+		}
 		isload = true;
 		getCurrentDate(true);
 		queryOrderList(mOrdStatus,orderTypeId);
@@ -612,23 +615,8 @@ public class OrderQueryFragment extends BaseListFragment implements OnClickListe
 	private RefreshData receiver;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
-		// this same instance again after onDestroy.
-		if(receiver == null){
-			receiver = new RefreshData();
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(ACTION);
-			mActivity.registerReceiver(receiver, filter);
-		}
-	}
-
-	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		mActivity.unregisterReceiver(receiver);
-		receiver = null;
 	}
 	
 	public class RefreshData extends BroadcastReceiver {

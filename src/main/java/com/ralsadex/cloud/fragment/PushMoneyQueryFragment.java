@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -84,6 +83,12 @@ public class PushMoneyQueryFragment extends BaseListFragment implements
 		mActivity = activity;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		adapter = new PushMoneyQueryAdapter(mActivity, orderList);
+
+		// The receiver listens on the passed Activity while the fragment is created.
+		if (receiver == null) {
+			receiver = new PushMoneyQueryFragment.RefreshData();
+			listenForRefresh(mActivity, receiver, ACTION);
+		}
 
 		isload = true;
 		getCurrentDate();
@@ -505,24 +510,5 @@ public class PushMoneyQueryFragment extends BaseListFragment implements
 
 	}
 
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
-		// this same instance again after onDestroy.
-		if (receiver == null) {
-			receiver = new PushMoneyQueryFragment.RefreshData();
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(ACTION);
-			mActivity.registerReceiver(receiver, filter);
-		}
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		mActivity.unregisterReceiver(receiver);
-		receiver = null;
-	}
 
 }

@@ -7,7 +7,6 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -57,6 +56,10 @@ public class ReportHistoryFm extends BaseListFragment implements OnClickListener
 		mActivity = activity;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		reportHisAda = new ReportHisLvAdapter(mActivity, reportList);
+		if (receiver == null) {
+			receiver = new RefreshData();
+			listenForRefresh(mActivity, receiver, ACTION);
+		}
 		// The first request is sent from the constructor, before onCreateView has created qtyTv1.
 		reportList.clear();
 		getReportList("");
@@ -161,26 +164,6 @@ public class ReportHistoryFm extends BaseListFragment implements OnClickListener
 		}
 	}
 	
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
-		// this same instance again after onDestroy.
-		if (receiver == null) {
-			receiver = new RefreshData();
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(ACTION);
-			mActivity.registerReceiver(receiver, filter);
-		}
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		mActivity.unregisterReceiver(receiver);
-		receiver = null;
-	}
-
 	public class RefreshData extends BroadcastReceiver {
 		@Override
 		public void onReceive(Context context, Intent intent) {

@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -102,7 +101,11 @@ public class RetailPgFm extends BaseListFragment implements OnClickListener {
 	 baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 	 ResultsAdapter = new ResultsLvAdapter(mActivity, listEntity);
 		 
-			isload = true;
+		 if (receiver == null) {
+				receiver = new RefreshData();
+				listenForRefresh(mActivity, receiver, RetailPgFm.ACTION);
+				isload = true;
+			}
 			getCurrentDate();
 		
 	}
@@ -174,25 +177,6 @@ String titleName ;
 		return view;
 	}
 
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
-		// this same instance again after onDestroy.
-		if (receiver == null) {
-			receiver = new RefreshData();
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(RetailPgFm.ACTION);
-			mActivity.registerReceiver(receiver, filter);
-		}
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		mActivity.unregisterReceiver(receiver);
-		receiver = null;
-	}
 
 	@Override
 	public void onRefresh() {

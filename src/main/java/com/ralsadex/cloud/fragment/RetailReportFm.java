@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -65,7 +64,7 @@ public class RetailReportFm extends BaseListFragment implements View.OnClickList
 	public Activity mActivity;
 
 	/**
-	 * Starts the first fetch here (onCreate registers the refresh receiver on the passed activity),
+	 * Starts the first fetch here (the refresh receiver listens on the passed activity from onCreate),
 	 * before any view exists; the result only fills shopList and the adapter.
 	 */
 	public RetailReportFm(Activity c, String name) {
@@ -73,7 +72,13 @@ public class RetailReportFm extends BaseListFragment implements View.OnClickList
 
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		retailReportAdapter = new RetailReportLvAdapter(mActivity, shopList);
+		if (receiver == null) {
+			// 实例化接收器
+			receiver = new RefreshData();
+			// 注册广播
+			listenForRefresh(c, receiver, ACTION);
 
+		}
 		isload = true;
 		getShopList("");
 	}
@@ -176,26 +181,6 @@ public class RetailReportFm extends BaseListFragment implements View.OnClickList
 			startActivity(intent);
 		}
 
-	}
-
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
-		// this same instance again after onDestroy.
-		if (receiver == null) {
-			receiver = new RefreshData();
-			IntentFilter intentFilter = new IntentFilter();
-			intentFilter.addAction(ACTION);
-			mActivity.registerReceiver(receiver, intentFilter);
-		}
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		mActivity.unregisterReceiver(receiver);
-		receiver = null;
 	}
 
 	public class RefreshData extends BroadcastReceiver {

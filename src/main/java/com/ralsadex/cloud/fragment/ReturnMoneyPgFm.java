@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -94,7 +93,13 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 		this.titleName = name;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		ResultsAdapter = new ResultsLvAdapter(mActivity, listEntity);
-		isload = true;
+		if (receiver == null) {
+			// 实例化接收器
+			receiver = new RefreshData();
+			// 注册广播
+			listenForRefresh(c, receiver, ACTION);
+			isload = true;
+		}
 		// date must be set here, because onCreateView reads it straight away for the month
 		// caption.
 		getCurrentDate();
@@ -542,25 +547,6 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 
 	}
 
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
-		// this same instance again after onDestroy.
-		if (receiver == null) {
-			receiver = new RefreshData();
-			IntentFilter intentFilter = new IntentFilter();
-			intentFilter.addAction(ACTION);
-			mActivity.registerReceiver(receiver, intentFilter);
-		}
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		mActivity.unregisterReceiver(receiver);
-		receiver = null;
-	}
 
 	/**
 	 * 刷新销售情况，level，及返回按钮

@@ -7,7 +7,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -74,7 +73,7 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 	HashMap<Integer, ResultManager> map = new HashMap<Integer, ResultManager>();
 	private RefreshData receiver ;
 	/**
-	 * Set true at construction so RefreshData ignores the first broadcast it receives.
+	 * Set true at registration so RefreshData ignores the first broadcast it receives.
 	 */
 	private Boolean isload = true;
 	private ScrollView ord_bottom_sv;
@@ -97,7 +96,11 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 	    
 	    baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		ResultsAdapter = new ResultsLvAdapter(mActivity,listEntity);
-		 isload =true;
+		if(receiver ==null){
+			 receiver = new RefreshData();
+			 listenForRefresh(mActivity, receiver, ACTION);
+			 isload =true;
+		}
 		
 		level = 0;
 		getCurrentDate();
@@ -594,25 +597,6 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 			}
 		}
 
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
-		// this same instance again after onDestroy.
-		if(receiver ==null){
-			 receiver = new RefreshData();
-			 IntentFilter filter=new IntentFilter();
-			 filter.addAction(ACTION);
-			 mActivity.registerReceiver(receiver, filter);
-		}
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		mActivity.unregisterReceiver(receiver);
-		receiver = null;
-	}
 
 	 /**
 	  * Re-attaches the home button and icon when another screen sends ACTION. level 0 means no

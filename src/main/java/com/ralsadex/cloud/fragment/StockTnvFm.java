@@ -7,7 +7,6 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -90,36 +89,20 @@ public class StockTnvFm extends BaseListFragment  implements View.OnClickListene
 	private TextView no6;
 
 	/**
-	 * Sets the current date as soon as the fragment is built, before any view exists; onCreate
-	 * registers the refresh receiver with the activity.
+	 * Sets the current date as soon as the fragment is built, before any view exists; the refresh
+	 * receiver listens on the activity while the fragment is created.
 	 */
 	public StockTnvFm(Activity activity, String localclass) {
 		
 		this.mActivity = activity;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		adapt = new StockInvAdapter(mActivity, list);
-		isload = true;
-		getCurrentDate();
-	}
-
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
-		// this same instance again after onDestroy.
 		if(null == receiver){
 			receiver = new RefreshData();
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(ACTION);
-			mActivity.registerReceiver(receiver, filter);
+			listenForRefresh(mActivity, receiver, ACTION);
 		}
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		mActivity.unregisterReceiver(receiver);
-		receiver = null;
+		isload = true;
+		getCurrentDate();
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

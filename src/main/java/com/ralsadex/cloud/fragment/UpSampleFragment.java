@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -111,7 +110,7 @@ public class UpSampleFragment extends BaseListFragment implements OnClickListene
 	}
 
 	/**
-	 * Keeps the given activity (onCreate registers the refresh receiver on it) and sets the
+	 * Keeps the given activity, on which the refresh receiver listens from onCreate, and sets the
 	 * default seven-day range, so queries made before the view exists still carry dates.
 	 */
 	public UpSampleFragment(Activity activity) {
@@ -120,30 +119,15 @@ public class UpSampleFragment extends BaseListFragment implements OnClickListene
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 
 		orderListAdapter= new UpSampleAdapter(mActivity, orderList);
+		if (receiver == null) {
+			receiver = new RefreshData();
+			listenForRefresh(mActivity, receiver, ACTION);
+		}
 		isload = true;
 		// 获取当前日期
 		getCurrentDate(true);
 	}
 
-	@Override
-	public void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
-		// Registered here and released in onDestroy: the pager builds tabs it may never add, and adds
-		// this same instance again after onDestroy.
-		if (receiver == null) {
-			receiver = new RefreshData();
-			IntentFilter filter = new IntentFilter();
-			filter.addAction(ACTION);
-			mActivity.registerReceiver(receiver, filter);
-		}
-	}
-
-	@Override
-	public void onDestroy() {
-		super.onDestroy();
-		mActivity.unregisterReceiver(receiver);
-		receiver = null;
-	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
