@@ -106,16 +106,22 @@ public final class FileHelper {
 		return buffer;
 	}
 
-	public static Boolean SaveStreamFile(InputStream is, String strPath)
-			throws IOException {
-		// read to the end of the stream, not only what is available now
+	/**
+	 * Reads to the end of the stream, not only what is available now.
+	 */
+	private static byte[] readStream(InputStream is) throws IOException {
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 		byte[] b = new byte[4096];
 		int len;
 		while ((len = is.read(b)) != -1) {
 			bos.write(b, 0, len);
 		}
-		byte[] buffer = bos.toByteArray();
+		return bos.toByteArray();
+	}
+
+	public static Boolean SaveStreamFile(InputStream is, String strPath)
+			throws IOException {
+		byte[] buffer = readStream(is);
 		return SaveFile(buffer, strPath);
 	}
 
@@ -177,14 +183,7 @@ public final class FileHelper {
 
 	public static Boolean SaveStreamFileToExternalStorage(InputStream is,
 			String strPath) throws IOException {
-		// read to the end of the stream, not only what is available now
-		ByteArrayOutputStream bos = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		int len;
-		while ((len = is.read(b)) != -1) {
-			bos.write(b, 0, len);
-		}
-		byte[] buffer = bos.toByteArray();
+		byte[] buffer = readStream(is);
 		return SaveFileToExternalStorage(buffer, strPath);
 	}
 
