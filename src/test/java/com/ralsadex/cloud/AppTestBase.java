@@ -29,6 +29,7 @@ import com.ralsadex.cloud.client.MainActivity;
 import com.ralsadex.cloud.client.MyApplication;
 import com.ralsadex.cloud.client.R;
 import com.ralsadex.cloud.stub.StubServer;
+import com.ralsadex.cloud.util.AppsConstant;
 
 /**
  * Base of the app's tests: the stand-in backend runs in-process and the app is pointed at it
@@ -48,6 +49,25 @@ public abstract class AppTestBase {
 	@AfterClass
 	public static void stopServer() {
 		server.stop();
+	}
+
+	/** Nothing answers at this address: a request the app sends there fails. */
+	protected static final String DEAD_URL = "http://127.0.0.1:1/iCloud/client/toClientOperation";
+
+	/**
+	 * Points the app at a stand-in of the test's own, with the given data, so that request counts
+	 * start from zero; returns the shared one, which backToServer puts back.
+	 */
+	protected static StubServer ownServer(String dataFile) throws Exception {
+		StubServer shared = server;
+		server = StubServer.start(0, dataFile);
+		AppsConstant.API_URL = server.url() + "/iCloud/client/toClientOperation";
+		return shared;
+	}
+
+	protected static void backToServer(StubServer shared) {
+		server.stop();
+		server = shared;
 	}
 
 	/** The state a login leaves behind (LoginActivity sets these from the reply). */

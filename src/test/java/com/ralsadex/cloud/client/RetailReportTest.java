@@ -54,6 +54,20 @@ public class RetailReportTest extends AppTestBase {
 		return label;
 	}
 
+	/** The product search that ＋ opened, after its search button has listed the first 12. */
+	private static AddRetailActivity searchProducts(DelayReportActivity report) throws Exception {
+		Intent pick = Shadows.shadowOf(report).getNextStartedActivityForResult().intent;
+		AddRetailActivity add = Robolectric.buildActivity(AddRetailActivity.class, pick).setup().get();
+		add.findViewById(R.id.arSearchBtn).performClick();
+		final ListView found = (ListView) add.findViewById(R.id.arLv);
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return found.getCount() == 12;
+			}
+		});
+		return add;
+	}
+
 	private static View row(ListView list, String text) {
 		for (int i = 0; i < list.getChildCount(); i++) {
 			if (textOf(list.getChildAt(i)).contains(text)) {
@@ -88,15 +102,8 @@ public class RetailReportTest extends AppTestBase {
 
 		// ＋ searches all products, the next page comes on scroll, and one is added
 		report.findViewById(R.id.rightIv).performClick();
-		Intent pick = Shadows.shadowOf(report).getNextStartedActivityForResult().intent;
-		final AddRetailActivity add = Robolectric.buildActivity(AddRetailActivity.class, pick).setup().get();
-		add.findViewById(R.id.arSearchBtn).performClick();
+		final AddRetailActivity add = searchProducts(report);
 		final ListView found = (ListView) add.findViewById(R.id.arLv);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return found.getCount() == 12;
-			}
-		});
 		add.onScrollStateChanged(found, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
@@ -107,7 +114,7 @@ public class RetailReportTest extends AppTestBase {
 		found.performItemClick(row(found, "KFR-26GW/BP3 大1匹变频挂机(白)"), 12, 0);
 		assertEquals("线下", fillDialog("1", "2600"));
 		assertTrue(add.isFinishing());
-		Shadows.shadowOf(report).receiveResult(pick, Shadows.shadowOf(add).getResultCode(),
+		Shadows.shadowOf(report).receiveResult(add.getIntent(), Shadows.shadowOf(add).getResultCode(),
 				Shadows.shadowOf(add).getResultIntent());
 		assertTrue(screenText(report).contains("数量：3\n总额：8800.0"));
 
@@ -157,15 +164,8 @@ public class RetailReportTest extends AppTestBase {
 		assertEquals(report.getString(R.string.arpInputError), ShadowToast.getTextOfLatestToast());
 
 		report.findViewById(R.id.rightIv).performClick();
-		Intent pick = Shadows.shadowOf(report).getNextStartedActivityForResult().intent;
-		final AddRetailActivity add = Robolectric.buildActivity(AddRetailActivity.class, pick).setup().get();
-		add.findViewById(R.id.arSearchBtn).performClick();
+		final AddRetailActivity add = searchProducts(report);
 		final ListView found = (ListView) add.findViewById(R.id.arLv);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return found.getCount() == 12;
-			}
-		});
 		found.performItemClick(found.getChildAt(0), 0, 0);
 		fillDialog("1", ".");
 		assertEquals(add.getString(R.string.arpInputError), ShadowToast.getTextOfLatestToast());

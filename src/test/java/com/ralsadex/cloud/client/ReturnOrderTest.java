@@ -244,9 +244,7 @@ public class ReturnOrderTest extends AppTestBase {
 	@Test
 	public void nextSaysWhatIsMissing() throws Exception {
 		loggedInAs("10001", "SALESMAN");
-		StubServer main = server;
-		server = StubServer.start(0, "src/test/resources/data/returned_missing.json");
-		AppsConstant.API_URL = server.url() + "/iCloud/client/toClientOperation";
+		StubServer main = ownServer("src/test/resources/data/returned_missing.json");
 		try {
 			BuildReturnedActivity noSettle = openNew("X1");
 			addLine(noSettle, "", 0, "1", "2199", null);
@@ -259,8 +257,7 @@ public class ReturnOrderTest extends AppTestBase {
 			assertEquals("请选择退货类型！", ShadowToast.getTextOfLatestToast());
 			assertNull(Shadows.shadowOf(noType).getNextStartedActivity());
 		} finally {
-			server.stop();
-			server = main;
+			backToServer(main);
 		}
 	}
 
@@ -329,9 +326,7 @@ public class ReturnOrderTest extends AppTestBase {
 	@Test
 	public void datePickerOffersTheDaysOfTheServersMonth() throws Exception {
 		loggedInAs("10001", "SALESMAN");
-		StubServer main = server;
-		server = StubServer.start(0, "src/test/resources/data/returned_missing.json");
-		AppsConstant.API_URL = server.url() + "/iCloud/client/toClientOperation";
+		StubServer main = ownServer("src/test/resources/data/returned_missing.json");
 		try {
 			BuildReturnedActivity build = openNew("X5");
 			build.findViewById(R.id.onClickllt).performClick();
@@ -345,8 +340,7 @@ public class ReturnOrderTest extends AppTestBase {
 			pop.findViewById(R.id.btnOK).performClick();
 			assertEquals("2016-2-29", text(build, R.id.orderDate));
 		} finally {
-			server.stop();
-			server = main;
+			backToServer(main);
 		}
 	}
 
@@ -354,9 +348,7 @@ public class ReturnOrderTest extends AppTestBase {
 	@Test
 	public void confirmWithoutAFacilityAddressSaysSo() throws Exception {
 		loggedInAs("10001", "SALESMAN");
-		StubServer main = server;
-		server = StubServer.start(0, "src/test/resources/data/returned_missing.json");
-		AppsConstant.API_URL = server.url() + "/iCloud/client/toClientOperation";
+		StubServer main = ownServer("src/test/resources/data/returned_missing.json");
 		try {
 			BuildReturnedActivity none = openNew("X3");
 			addLine(none, "", 0, "1", "2199", null);
@@ -382,15 +374,14 @@ public class ReturnOrderTest extends AppTestBase {
 			assertEquals("F01/FA011/A91", order.get("recFacility") + "/" + order.get("facilityAddress") + "/"
 					+ order.get("takeAddress"));
 		} finally {
-			server.stop();
-			server = main;
+			backToServer(main);
 		}
 	}
 
 	/** 提交 while nothing answers: the confirm screen stays with what was entered. */
 	private static void submitFails(final AffirmReturnedActivity affirm) throws Exception {
 		String url = AppsConstant.API_URL;
-		AppsConstant.API_URL = "http://127.0.0.1:1/iCloud/client/toClientOperation";
+		AppsConstant.API_URL = DEAD_URL;
 		try {
 			affirm.findViewById(R.id.arAffirmTv).performClick();
 			waitUntil(new Callable<Boolean>() {

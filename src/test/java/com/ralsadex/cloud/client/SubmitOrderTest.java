@@ -230,9 +230,7 @@ public class SubmitOrderTest extends NewOrderTestBase {
 	/** The addresses listed and sent are those of the consignee shown, whatever was picked before. */
 	@Test
 	public void addressFollowsTheConsigneeShown() throws Exception {
-		StubServer main = server;
-		server = StubServer.start(0, "stubs/server/data.json");
-		AppsConstant.API_URL = server.url() + "/iCloud/client/toClientOperation";
+		StubServer main = ownServer("stubs/server/data.json");
 		try {
 			loggedInAs("10001", "SALESMAN");
 			BuildCargoActivity order = openOrder("C1001");
@@ -281,24 +279,22 @@ public class SubmitOrderTest extends NewOrderTestBase {
 			sent = server.lastRequest("7").get("orderJson");
 			assertTrue(sent, sent.contains("\"addressId\":\"A10021\"") && !sent.contains("天河路1号"));
 		} finally {
-			server.stop();
-			server = main;
+			backToServer(main);
 		}
 	}
 
 	/** A refused or failed submission keeps the confirmation open with its data; the next try goes out. */
 	@Test
 	public void failedSubmissionKeepsTheConfirmation() throws Exception {
-		StubServer main = server;
-		server = StubServer.start(0, "stubs/server/data.json");
-		String url = server.url() + "/iCloud/client/toClientOperation";
+		StubServer main = ownServer("stubs/server/data.json");
+		String url = AppsConstant.API_URL;
 		try {
 			loggedInAs("10001", "SALESMAN");
 			BuildCargoActivity order = openOrder("C1001");
 			final AffirmReplenishActivity affirm = confirm(order);
 			((EditText) affirm.findViewById(R.id.arCostomerNumberEt)).setText("CG0001");
 			// nothing answers at this address
-			AppsConstant.API_URL = "http://127.0.0.1:1/iCloud/client/toClientOperation";
+			AppsConstant.API_URL = DEAD_URL;
 			affirm.findViewById(R.id.arAffirmTv).performClick();
 			waitUntil(new Callable<Boolean>() {
 				public Boolean call() {
@@ -316,8 +312,7 @@ public class SubmitOrderTest extends NewOrderTestBase {
 			assertTrue(affirm.isFinishing());
 			assertEquals(2, Shadows.shadowOf(affirm).getResultCode());
 		} finally {
-			server.stop();
-			server = main;
+			backToServer(main);
 		}
 	}
 }

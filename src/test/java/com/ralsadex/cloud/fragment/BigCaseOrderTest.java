@@ -146,9 +146,7 @@ public class BigCaseOrderTest extends BusinessTabTestBase {
 	/** Another facility whose products can't be had leaves none of the rows of the one before. */
 	@Test
 	public void failedFacilityProductsLeaveNoOldRows() throws Exception {
-		StubServer shared = server;
-		server = StubServer.start(0, "stubs/server/data.json");
-		AppsConstant.API_URL = server.url() + "/iCloud/client/toClientOperation";
+		StubServer shared = ownServer("stubs/server/data.json");
 		try {
 			View page = openTab(2);
 			XListView list = (XListView) page.findViewById(R.id.list_view);
@@ -160,7 +158,7 @@ public class BigCaseOrderTest extends BusinessTabTestBase {
 			assertTrue(textOf(rows).contains("KFR-120LW/A1 5匹柜机"));
 
 			// nothing answers at this address
-			AppsConstant.API_URL = "http://127.0.0.1:1/iCloud/client/toClientOperation";
+			AppsConstant.API_URL = DEAD_URL;
 			final Toast before = ShadowToast.getLatestToast();
 			detail.findViewById(R.id.facilityIdTv).performClick();
 			pickFromDropDown(1);
@@ -174,8 +172,7 @@ public class BigCaseOrderTest extends BusinessTabTestBase {
 			assertEquals("佛山分仓", ((TextView) detail.findViewById(R.id.facilityIdTv)).getText().toString());
 			assertEquals("", textOf(rows));
 		} finally {
-			server.stop();
-			server = shared;
+			backToServer(shared);
 		}
 	}
 }

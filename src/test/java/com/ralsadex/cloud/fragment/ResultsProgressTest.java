@@ -182,18 +182,23 @@ public class ResultsProgressTest extends AppTestBase {
 		assertTrue(shown, shown.contains("华南营销中心") && shown.contains("86.02%") && shown.contains("92.35%"));
 	}
 
-	/** A month and a type picked and then cancelled leave drill-down and title on the month shown. */
-	@Test
-	public void salesProgressCancelledFilterKeepsTheShownMonthAndType() throws Exception {
-		Fragment f = currentTab(main = mainWithTab(R.string.sales_progress));
-		waitForText(main, "华南营销中心");
-		String type = server.lastRequest("23").get("targetType");
+	/** Opens the filter, picks April 2014 and the type other than the one shown, and cancels. */
+	private static void pickOtherMonthAndTypeThenCancel(Fragment f, String type) {
 		f.getView().findViewById(R.id.dialogBtn).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		pickMonth(dialog, 2014, 4);
 		dialog.findViewById("1".equals(type) ? R.id.radbtn2 : R.id.radbtn1).performClick();
 		dialog.findViewById(R.id.dialogCelTv).performClick();
 		ShadowLooper.idleMainLooper();
+	}
+
+	/** A month and a type picked and then cancelled leave drill-down and title on the month shown. */
+	@Test
+	public void salesProgressCancelledFilterKeepsTheShownMonthAndType() throws Exception {
+		Fragment f = currentTab(main = mainWithTab(R.string.sales_progress));
+		waitForText(main, "华南营销中心");
+		String type = server.lastRequest("23").get("targetType");
+		pickOtherMonthAndTypeThenCancel(f, type);
 
 		clickRow(f.getView(), 1);
 		waitForText(main, "广州美家电器有限公司");
@@ -208,12 +213,7 @@ public class ResultsProgressTest extends AppTestBase {
 		main.sendBroadcast(new Intent(RetailPgFm.ACTION));
 		waitForText(main, "本月零售额合计");
 		String type = server.lastRequest("25").get("targetType");
-		f.getView().findViewById(R.id.dialogBtn).performClick();
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		pickMonth(dialog, 2014, 4);
-		dialog.findViewById("1".equals(type) ? R.id.radbtn2 : R.id.radbtn1).performClick();
-		dialog.findViewById(R.id.dialogCelTv).performClick();
-		ShadowLooper.idleMainLooper();
+		pickOtherMonthAndTypeThenCancel(f, type);
 
 		clickRow(f.getView(), 2);
 		waitForText(main, "中山万家福电器店");
