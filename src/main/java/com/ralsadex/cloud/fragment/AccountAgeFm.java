@@ -119,7 +119,6 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 		queryAccountAge(date);
 	}
 
-
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

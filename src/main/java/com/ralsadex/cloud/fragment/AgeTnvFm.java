@@ -114,7 +114,6 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 		getCurrentDate();
 	}
 
-
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {

@@ -171,7 +171,6 @@ public class BigBoardPgFm extends BaseListFragment implements View.OnClickListen
 					}
 				});
 	}
-
 	@Override
 	public void onStart() {
 		super.onStart();

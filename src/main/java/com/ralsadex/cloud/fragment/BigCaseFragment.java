@@ -162,7 +162,6 @@ public class BigCaseFragment extends BaseListFragment implements View.OnClickLis
 	
 
 	public class RefreshData extends BroadcastReceiver {
-
 		@Override
 		public void onReceive(Context context, Intent intent) {
 

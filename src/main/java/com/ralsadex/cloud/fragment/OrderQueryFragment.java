@@ -81,8 +81,8 @@ public class OrderQueryFragment extends BaseListFragment implements OnClickListe
 	}
 	public static final String ACTION = "com.ralsadex.cloud.client.OrderQueryFragment.refresh";
 	/**
-	 * Starts the first query before any view exists; the refresh receiver listens from onCreate. The result
-	 * summary is kept in describe so onCreateView can show it later.
+	 * Starts the first query before any view exists; the refresh receiver listens from onCreate.
+	 * The result summary is kept in describe so onCreateView can show it later.
 	 */
 	public OrderQueryFragment(Activity activity) {
 		mActivity = activity;

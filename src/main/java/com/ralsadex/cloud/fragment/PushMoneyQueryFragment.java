@@ -500,7 +500,6 @@ public class PushMoneyQueryFragment extends BaseListFragment implements
 				mutLoad = true;
 
 				getCurrentDate();
-
 				// Before onCreateView there is no search field yet, and shopName is still "".
 				if (orderSearchEt != null)
 					shopName = ("" + orderSearchEt.getText()).trim();

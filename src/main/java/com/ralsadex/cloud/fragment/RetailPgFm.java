@@ -177,7 +177,6 @@ String titleName ;
 		return view;
 	}
 
-
 	@Override
 	public void onRefresh() {
 		onLoad();

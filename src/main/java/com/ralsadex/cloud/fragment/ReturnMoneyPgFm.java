@@ -547,7 +547,6 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 
 	}
 
-
 	/**
 	 * 刷新销售情况，level，及返回按钮
 	 **/

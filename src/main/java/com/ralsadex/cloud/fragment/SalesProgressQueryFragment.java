@@ -596,8 +596,6 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 				return super.getItem(index, cachedView, parent);
 			}
 		}
-
-
 	 /**
 	  * Re-attaches the home button and icon when another screen sends ACTION. level 0 means no
 	  * result has arrived yet, so the top-level icon is used.

@@ -128,7 +128,6 @@ public class UpSampleFragment extends BaseListFragment implements OnClickListene
 		getCurrentDate(true);
 	}
 
-
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
