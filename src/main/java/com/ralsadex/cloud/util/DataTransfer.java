@@ -11,14 +11,14 @@ public interface DataTransfer {
      *
      * @param obj  来源
      * @param itemEntity 商品
-     * @param position 列表位置
-     * @param number 数量
+     * @param typeCount 新加的品种数（0或1）
+     * @param count 数量
      */
-     void getNumber(Object obj,OrderItemEntity itemEntity, int position,String number ,String custID,String saleCuntomerId);
+     void getNumber(Object obj,OrderItemEntity itemEntity, int typeCount,String count ,String price,String discount);
 
     /**
-     * This is the retail counterpart of getNumber. The quantity comes as a String, not an int,
-     * alongside a type string.
+     * This is the retail counterpart of getNumber: the row's new count and price, both as
+     * entered.
      */
-    void changeRetailItem(Object obj,ClientRetailReportVo retailReportVo,String type,String number);
+    void changeRetailItem(Object obj,ClientRetailReportVo retailReportVo,String count,String price);
 }
