@@ -314,15 +314,14 @@ public class CustomHttpClient {
                     HttpClient httpClient = getHttpClient(context);
                     HttpResponse httpResponse = httpClient.execute(request);
                     if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-                        String retSrc = EntityUtils.toString(httpResponse
+                        final String retSrc = EntityUtils.toString(httpResponse
                                 .getEntity(), CHARSET_UTF8);
 
-                        final String ret = retSrc;
                         handler.post(new Runnable() {
                             public void run() {
-                                Log.info(TAG, "返回参数-----------------get" + ret);
+                                Log.info(TAG, "返回参数-----------------get" + retSrc);
                                 listener.onReceive(CustomHttpClient.this,
-                                        ret, getReturnMap(ret));
+                                        retSrc, getReturnMap(retSrc));
                             }
                         });
                     } else {
