@@ -6,19 +6,19 @@ package com.ralsadex.cloud.view;
  */
 public class DialogItemDynamic {
 	private String mText;
-	private int mViewId;
+	private int mLayoutId;
 
-	public DialogItemDynamic(String text, int viewId) {
+	public DialogItemDynamic(String text, int layoutId) {
 		mText = text;
-		mViewId = viewId;
+		mLayoutId = layoutId;
 	}
 
 	public String getText() {
 		return mText;
 	}
 
-	public int getViewId() {
-		return mViewId;
+	public int getLayoutId() {
+		return mLayoutId;
 	}
 
 	public void onClick() {

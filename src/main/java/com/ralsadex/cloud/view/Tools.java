@@ -34,7 +34,7 @@ public class Tools {
 		layout.setPadding(padding, padding, padding, padding);
 
 		for (DialogItemDynamic item : items) {
-			View view = inflater.inflate(item.getViewId(), layout, false);
+			View view = inflater.inflate(item.getLayoutId(), layout, false);
 			TextView textView = (TextView) view.findViewById(R.id.dialog_item_text);
 			textView.setText(item.getText());
 			view.setOnClickListener(new OnItemClick(item, dialog));
