@@ -37,12 +37,10 @@ public class JPushInterface {
 				tags = new LinkedHashSet<String>(newTags);
 			}
 		}
-		final String a = newAlias;
-		final Set<String> t = newTags;
 		if (callback != null) {
 			new Handler(Looper.getMainLooper()).post(new Runnable() {
 				public void run() {
-					callback.gotResult(0, a, t);
+					callback.gotResult(0, newAlias, newTags);
 				}
 			});
 		}
