@@ -63,10 +63,10 @@ public class PseudoData {
 
 		List<OrderItemEntity> items = new ArrayList<OrderItemEntity>();
 		// One item is reused for all 20 entries, so each ends up with ProductName "奇艺19".
-		OrderItemEntity mm = new OrderItemEntity();
+		OrderItemEntity orderItem = new OrderItemEntity();
 		for (int i = 0; i < 20; i++) {
-			mm.ProductName = "奇艺" + i;
-			items.add(mm);
+			orderItem.ProductName = "奇艺" + i;
+			items.add(orderItem);
 		}
 		orderEntity.Items = items;
 		return orderEntity;
@@ -89,13 +89,13 @@ public class PseudoData {
 		customerEntity.SettleCustomerList = settleCustomerList;
 
 		List<OrderItemEntity> OrderItemList = new ArrayList<OrderItemEntity>();
-		OrderItemEntity orderItemList = new OrderItemEntity();
-		orderItemList.Amount = "100";
-		orderItemList.Price = "2000";
-		orderItemList.ProductId = "TCL 48寸 爱奇艺";
-		orderItemList.Discount = "2%";
-		orderItemList.Quantity = "50";
-		OrderItemList.add(orderItemList);
+		OrderItemEntity orderItem = new OrderItemEntity();
+		orderItem.Amount = "100";
+		orderItem.Price = "2000";
+		orderItem.ProductId = "TCL 48寸 爱奇艺";
+		orderItem.Discount = "2%";
+		orderItem.Quantity = "50";
+		OrderItemList.add(orderItem);
 		customerEntity.OrderItemList = OrderItemList;
 		return customerEntity;
 
