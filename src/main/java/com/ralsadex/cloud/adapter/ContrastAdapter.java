@@ -45,7 +45,7 @@ public class ContrastAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// Fetched before the checks below, so an out-of-range position throws here.
-		CustomerEntity item = (CustomerEntity) customerList.get(position);
+		CustomerEntity item = customerList.get(position);
 		Contrast view;
 		// New rows cache their TextViews in a Contrast tag, so recycled rows skip findViewById.
 		if (convertView == null) {

@@ -44,7 +44,7 @@ public class LookLogisticsAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		InventoryItemDetail item = (InventoryItemDetail) orderList.get(position);
+		InventoryItemDetail item = orderList.get(position);
 		OrderDetail view;
 		if (convertView == null) {
 

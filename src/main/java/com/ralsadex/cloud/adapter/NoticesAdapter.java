@@ -62,7 +62,7 @@ public class NoticesAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		NoticeItem cte = (NoticeItem) list.get(position);
+		NoticeItem cte = list.get(position);
 		VItem vItem;
 		if (convertView == null) {
 
