@@ -81,11 +81,11 @@ public class NoticesAdapter extends BaseAdapter {
 		} else {
 			vItem = (VItem) convertView.getTag();
 		}
-		vItem.titleTV.setText((cte.getNewTitle()));
-		vItem.bcCompanyTv.setText((cte.getNewContext()));
+		vItem.titleTV.setText(cte.getNewTitle());
+		vItem.bcCompanyTv.setText(cte.getNewContext());
 		// getNewTime must start with the date before the first space; only that part is shown and
 		// parsed. A null time throws.
-		vItem.dateTV.setText((cte.getNewTime().split(" ")[0]));
+		vItem.dateTV.setText(cte.getNewTime().split(" ")[0]);
 		Date date = null;
 		try {
 			date = df.parse(cte.getNewTime().split(" ")[0]);
