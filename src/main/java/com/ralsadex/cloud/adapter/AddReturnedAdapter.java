@@ -71,13 +71,13 @@ public class AddReturnedAdapter extends BaseAdapter {
 		if (!AddReturnedActivity.class.equals(context.getClass())) {
 			viewholder.arRetailTv.setVisibility(View.VISIBLE);
 			viewholder.arRetailTv.setText("X " +  itme.getQuantity());
-			viewholder.arInventoryTv.setText((new StringBuilder()).append(context.getString(R.string.rate)).append(itme.getDiscount()).toString());	
+			viewholder.arInventoryTv.setText(context.getString(R.string.rate) + itme.getDiscount());	
 		} else {
 			// Inside AddReturnedActivity the two fields swap roles: arRetailTv shows the discount
 			// and arInventoryTv shows the inventory quantity.
 			viewholder.arRetailTv.setVisibility(View.VISIBLE);
-			viewholder.arRetailTv.setText((new StringBuilder()).append(context.getString(R.string.rate)).append(itme.getDiscount()).toString());
-			viewholder.arInventoryTv.setText((new StringBuilder()).append(context.getString(R.string.inventory)).append(itme.getQuantity()).toString());	
+			viewholder.arRetailTv.setText(context.getString(R.string.rate) + itme.getDiscount());
+			viewholder.arInventoryTv.setText(context.getString(R.string.inventory) + itme.getQuantity());	
 		}
 		return converView;
 	}
