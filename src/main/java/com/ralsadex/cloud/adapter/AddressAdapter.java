@@ -23,9 +23,9 @@ public class AddressAdapter extends BaseAdapter {
 	 */
 	private int selectItem = -1;
 
-	public AddressAdapter(Context context, ArrayList<AddressModel> list2) {
+	public AddressAdapter(Context context, ArrayList<AddressModel> list) {
 		this.context = context;
-		this.list = list2;
+		this.list = list;
 		this.inflater = LayoutInflater.from(context);
 	}
 

@@ -22,10 +22,10 @@ public class OrderDetailsAdapter extends BaseAdapter {
 	private Context context;
 	private List<?> orderList;
 	
-	public OrderDetailsAdapter(Context context,List<?> view) {
+	public OrderDetailsAdapter(Context context,List<?> orderList) {
 		super();
 		this.context = context;
-		this.orderList = view;
+		this.orderList = orderList;
 		this.inflater = LayoutInflater.from(context);
 	}
 

@@ -22,10 +22,10 @@ public class OrderSchedulingAdapter extends BaseAdapter{
 	private Context context;
 	private List<InventoryItem> orderList;
 	
-	public OrderSchedulingAdapter(Context context, List<InventoryItem> view) {
+	public OrderSchedulingAdapter(Context context, List<InventoryItem> orderList) {
 		super();
 		this.context = context;
-		this.orderList = view;
+		this.orderList = orderList;
 		this.inflater = LayoutInflater.from(context);
 	}
 

@@ -24,10 +24,10 @@ public class PushMoneyQueryAdapter extends BaseAdapter{
 	private Context context;
 	private List<ClientShopVo> orderList;
 	
-	public PushMoneyQueryAdapter(Context context, List<ClientShopVo> view) {
+	public PushMoneyQueryAdapter(Context context, List<ClientShopVo> orderList) {
 		super();
 		this.context = context;
-		this.orderList = view;
+		this.orderList = orderList;
 		this.inflater = LayoutInflater.from(context);
 	}
 
