@@ -100,11 +100,11 @@ public class BigCaseDetailAdapter extends BaseAdapter {
 		//添加tag,获取当前在那一项上获得焦点
 		holder.quantity.setTag(pos);
 		//将焦点清楚，保证每次滚动的时候不会默认获取焦点
-		View view2 = ((Activity)context).getCurrentFocus();
+		View focusedView = ((Activity)context).getCurrentFocus();
 		  // The cast requires an Activity context. Clearing focus stops a recycled field from
 		  // keeping focus while it shows a different position.
-		  if (view2 != null) {
-		   view2.clearFocus();
+		  if (focusedView != null) {
+		   focusedView.clearFocus();
 		  }
 		//先要将前一次的监听移除
 		  holder.quantity.removeTextChangedListener(myWatch);
