@@ -133,7 +133,7 @@ public class BasePageAdapter extends FragmentStatePagerAdapter {
 					// The action is the fixed prefix plus the category name, so a receiver must
 					// register the same suffixed action. It is sent right after the fragment is
 					// created, before the pager shows it.
-					mActivity.sendBroadcast(new Intent("com.ralsadex.cloud.client.NoticeFragment.refresh" + cget.getName()));
+					mActivity.sendBroadcast(new Intent(NoticeFragment.N_ACTION + cget.getName()));
 				} else if (mActivity.getString(R.string.businessWarning).equals(cget.getName())) {
 					addTab(new NoticeFragment(mActivity, cget.getName(),"business"));
 				}
