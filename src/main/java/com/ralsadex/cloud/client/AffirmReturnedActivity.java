@@ -367,8 +367,7 @@ public class AffirmReturnedActivity extends BaseActivity implements
 				// and finishes; an error keeps the screen open with the entered data.
 				baseDialog.dismiss();
 				arAffirmTv.setEnabled(true);
-				// 0 and 1 are the values of Toast.LENGTH_SHORT and Toast.LENGTH_LONG.
-				Toast.makeText(context, "订单提交成功！", 0).show();
+				Toast.makeText(context, "订单提交成功！", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent("com.ralsadex.cloud.client.OrderQueryFragment.refresh");
 				intent.putExtra("keyName", "RefreshData");
 				sendBroadcast(intent);
@@ -380,7 +379,7 @@ public class AffirmReturnedActivity extends BaseActivity implements
 			public void onError(Object source, Exception e) {
 				baseDialog.dismiss();
 				arAffirmTv.setEnabled(true);
-				Toast.makeText(context, e.getMessage(), 1).show();
+				Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
 				Intent intent = new Intent("com.ralsadex.cloud.client.OrderQueryFragment.refresh");
 				intent.putExtra("keyName", "RefreshData");
 				sendBroadcast(intent);
@@ -424,7 +423,7 @@ public class AffirmReturnedActivity extends BaseActivity implements
 					Map<String, String> returnInfo) {
 				baseDialog.dismiss();
 				arAffirmTv.setEnabled(true);
-				Toast.makeText(context, "订单提交成功！", 0).show();
+				Toast.makeText(context, "订单提交成功！", Toast.LENGTH_SHORT).show();
 				Intent intent = new Intent("com.ralsadex.cloud.client.OrderQueryFragment.refresh");
 				intent.putExtra("keyName", "RefreshData");
 				sendBroadcast(intent);
@@ -436,7 +435,7 @@ public class AffirmReturnedActivity extends BaseActivity implements
 			public void onError(Object source, Exception e) {
 				baseDialog.dismiss();
 				arAffirmTv.setEnabled(true);
-				Toast.makeText(context, e.getMessage(), 1).show();
+				Toast.makeText(context, e.getMessage(), Toast.LENGTH_LONG).show();
 				Intent intent = new Intent("com.ralsadex.cloud.client.OrderQueryFragment.refresh");
 				intent.putExtra("keyName", "RefreshData");
 				sendBroadcast(intent);
