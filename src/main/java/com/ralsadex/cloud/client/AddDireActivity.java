@@ -361,12 +361,11 @@ public class AddDireActivity extends BaseActivity implements View.OnClickListene
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            // Positive values are list taps and only record the index; -1 is
-            // DialogInterface.BUTTON_POSITIVE, so the choice is applied only on 确定. The negative
-            // button (-2) changes nothing.
+            // Positive values are list taps and only record the index; the choice is applied
+            // only on 确定. The negative button changes nothing.
             if (which >= 0) {
                 index = which;
-            } else if (which == -1) {
+            } else if (which == DialogInterface.BUTTON_POSITIVE) {
                 try {
                     // The level is found by array identity, not content. Each level keeps its
                     // names in its own field, and the data reference handed to the dialog decides
