@@ -234,17 +234,17 @@ public class AddReplenishProductActivity extends BaseActivity implements View.On
 	/**
 	 * 请求产品列表
 	 * 
-	 * @param productName
 	 * @param ordCustomId
+	 * @param productName
 	 * @param sampleToSal
 	 * @param firstRec
 	 * @param endRec
 	 */
-	private void getProductItem(String productName, String ordCustomId, String sampleToSal, int firstRec, int endRec) {
+	private void getProductItem(String ordCustomId, String productName, String sampleToSal, int firstRec, int endRec) {
 		baseDialog.show();
 		progressBar.setVisibility(View.VISIBLE);
 		tv_loading.setText(getString(R.string.xlistview_header_hint_loading));
-		RequestUtils.getItemProduct(context, MyApplication.userId, ordCustomId, productName, facilityId, productFamilyId, sampleToSal, firstRec, endRec,
+		RequestUtils.getItemProduct(context, MyApplication.userId, productName, ordCustomId, facilityId, productFamilyId, sampleToSal, firstRec, endRec,
 				new ResponseHandler() {
 					public void onReceive(Object source, String response, Map<String, String> returnInfo) {
 						baseDialog.dismiss();
