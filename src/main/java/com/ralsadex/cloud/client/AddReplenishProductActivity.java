@@ -141,7 +141,7 @@ public class AddReplenishProductActivity extends BaseActivity implements View.On
 		view_load = this.getLayoutInflater().inflate(R.layout.listview_foot_loading, null);
 		tv_loading = (TextView) view_load.findViewById(R.id.tv_loading);
 		progressBar = (ProgressBar) view_load.findViewById(R.id.progress);
-		addBottomLayout = (View) findViewById(R.id.addBottomLayout);
+		addBottomLayout = findViewById(R.id.addBottomLayout);
 		resellerRB = (CheckBox) findViewById(R.id.resellerRB);
 		progressBar.setVisibility(View.GONE);
 		arpLv.setOnScrollListener(this);
