@@ -693,7 +693,7 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
         
         // String.valueOf turns a missing extra into "null". That text has no "-", so the picker is
         // not shown. The extra is expected as year-month-day.
-        String nowDate = new StringBuilder(String.valueOf(getIntent().getStringExtra("nowDate"))).toString();
+        String nowDate = String.valueOf(getIntent().getStringExtra("nowDate"));
         if(nowDate.contains("-")){
 	        String[] dateParts = nowDate.split("-");
 	        System.out.println(" nowDate: " + nowDate);
@@ -702,7 +702,7 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 	        final int curMonth = Integer.parseInt(dateParts[1]);
 	        // 只提供当前月份一项
 	        String months[] = new String[1];  
-	        months[0] = new StringBuilder(curMonth + "").toString();  
+	        months[0] = curMonth + "";  
 	        month.setViewAdapter(new DateArrayAdapter(context, months,  
 	                curMonth));  
 	        month.setCurrentItem(curMonth);  
@@ -734,7 +734,7 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 	                int mDay = day.getCurrentItem() + 1;	  
 	                // Month and day are not zero-padded here, unlike the yyyy-MM-dd text set at
 	                // start. Month 3, day 7 gives "year-3-7".
-	                String date = new StringBuilder().append(mYear) + "-"  
+	                String date = mYear + "-"  
 	                        + (mMonth) + "-" + mDay;
 	                orderDate.setText(date);
 					pop.dismiss();
