@@ -1193,8 +1193,8 @@ public class BuildCargoActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View arg1, final int arg2, long arg3) {
-		showDeleteOrderDialog(context, arg2);
+	public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
+		showDeleteOrderDialog(context, position);
 		return true;
 	}
 
@@ -1295,8 +1295,8 @@ public class BuildCargoActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, final View arg1, int arg2, long arg3) {
-		final OrderItemEntity item = customerList.get(arg2);
+	public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
+		final OrderItemEntity item = customerList.get(position);
 		baseDialog.show();
 		String facilityId;
 		// New orders use each line's own facility; an edited order uses the order's facility.
@@ -1320,7 +1320,7 @@ public class BuildCargoActivity extends BaseActivity implements View.OnClickList
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						Mydialog.modifyOrderDialog(BuildCargoActivity.this, item, arg1, new DataTransfer() {
+						Mydialog.modifyOrderDialog(BuildCargoActivity.this, item, view, new DataTransfer() {
 
 							@Override
 							public void getNumber(Object objView, OrderItemEntity addItem, int typeCount, String count,
