@@ -132,8 +132,8 @@ public class BuildCargoActivity extends BaseActivity implements View.OnClickList
 	private static final String IMAGE_FILE_LOCATION = "file:///sdcard/temp.jpg";
 	Uri imageUri = Uri.parse(IMAGE_FILE_LOCATION);// the image's location in
 													// sdcard
-	private static final int TAKEPHOTO = 1;
-	private static final int CHOOCEPIC = 2;
+	private static final int ORDER_ITEMS = 1;
+	private static final int ORDER_DONE = 2;
 	private Uri invoicePicUri;
 	private Uri receiptPicUri;
 	String invoicePicPath;
@@ -333,7 +333,7 @@ public class BuildCargoActivity extends BaseActivity implements View.OnClickList
 				intent.putExtra("ordCustomId", ordCustomId);
 				intent.putExtra("facilityId", customer.facilityId);
 				intent.putExtra("productFamilyId", productLineId);
-				startActivityForResult(intent, TAKEPHOTO);
+				startActivityForResult(intent, ORDER_ITEMS);
 			}
 			break;
 		case R.id.bcgCommitBtn:// 确定点击
@@ -511,7 +511,7 @@ public class BuildCargoActivity extends BaseActivity implements View.OnClickList
 			MIntent.putExtra("comments", customer.comments);
 			MIntent.putExtra("orderDate", customer.orderDate);
 		}
-		startActivityForResult(MIntent, TAKEPHOTO);
+		startActivityForResult(MIntent, ORDER_ITEMS);
 	}
 
 	/**
@@ -523,7 +523,7 @@ public class BuildCargoActivity extends BaseActivity implements View.OnClickList
 		super.onActivityResult(requestCode, resultCode, data);
 		// addOrderItemList is cleared before the product screen opens, so only items added since
 		// then are merged here.
-		if (resultCode == TAKEPHOTO && !addOrderItemList.isEmpty()) { // 从补货单返回的添加产品，插入表格
+		if (resultCode == ORDER_ITEMS && !addOrderItemList.isEmpty()) { // 从补货单返回的添加产品，插入表格
 			OrderItemEntity item;
 			for (OrderItemEntity addItem : addOrderItemList) {
 				for (int i = 0; i < customerList.size(); i++) {
@@ -560,8 +560,8 @@ public class BuildCargoActivity extends BaseActivity implements View.OnClickList
 			totalAndCount();
 		}
 		// Result code 2 closes this screen and passes the same code on to its caller.
-		if (resultCode == CHOOCEPIC) {
-			setResult(CHOOCEPIC);
+		if (resultCode == ORDER_DONE) {
+			setResult(ORDER_DONE);
 			finish();
 		}
 		// For pictures, the request code is the id of the tapped view, and action records whether
@@ -1388,8 +1388,7 @@ public class BuildCargoActivity extends BaseActivity implements View.OnClickList
 		Intent intent = new Intent("com.ralsadex.cloud.client.OrderQueryFragment.refresh");
 		intent.putExtra("keyName", "RefreshData"); // 发送广播
 		sendBroadcast(intent);
-		// Result 2 is the same value this screen handles as CHOOCEPIC.
-		setResult(2);
+		setResult(ORDER_DONE);
 		finish();
 	}
 }
