@@ -273,10 +273,8 @@ public class DelayReportActivity extends BaseActivity implements DataTransfer,
 					}
 					break;
 				} else if ((i + 1) == crrvList.size()) {
-					{
-						crrvList.add(addItem);
-						crrvCmtList.add(addItem);
-					}
+					crrvList.add(addItem);
+					crrvCmtList.add(addItem);
 				}
 			}
 			drAdapter.notifyDataSetChanged();
