@@ -208,12 +208,9 @@ public class AddReturnedActivity extends BaseActivity implements OnClickListener
 							Map<String, String> returnInfo) {
 						baseDialog.dismiss();
 						// Clear the field list and refill it from the parsed reply so the
-						// adapter's list matches the latest query. The local crrvList below
-						// shadows the field, which is why the field is named through
-						// AddReturnedActivity.this.
+						// adapter's list matches the latest query.
 						crrvList.clear();
-						List<BatchOrderItemVo> crrvList=ResponseUtils.getAddReturnedProdut(response);
-						AddReturnedActivity.this.crrvList.addAll(crrvList);
+						crrvList.addAll(ResponseUtils.getAddReturnedProdut(response));
 						arAdapter.notifyDataSetChanged();
 					}
 
