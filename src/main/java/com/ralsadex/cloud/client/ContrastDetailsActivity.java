@@ -146,8 +146,7 @@ public class ContrastDetailsActivity extends Activity implements View.OnClickLis
 		baseDialog.show();
 		// Adds "-01" as the day, so a month such as "yyyy-MM" is requested from the first day of
 		// that month.
-		String s = date + "-01";
-		RequestUtils.contrastDtls(this, MyApplication.userId, s, custId,
+		RequestUtils.contrastDtls(this, MyApplication.userId, date + "-01", custId,
 				new ResponseHandler() {
 					@Override
 					public void onReceive(Object source, String response,
