@@ -222,9 +222,9 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 		arTotalBottomTv.setText(getIntent().getDoubleExtra("bcgTotal", 0) + "");
 		arCountBottomTv.setText(getIntent().getIntExtra("count", 0) + "");
 
-		double v = getIntent().getDoubleExtra("volume", 0);
+		double volume = getIntent().getDoubleExtra("volume", 0);
 		// The volume text replaces the "{volume}" placeholder. For example, 2.5 fills in as "2.5".
-		String stips = tips.replace("{volume}", v+"");
+		String stips = tips.replace("{volume}", volume+"");
 		tvVolume2.setText(stips);
 
 		Date curDate = new Date(System.currentTimeMillis());//获取当前时间
@@ -433,8 +433,8 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 		submitOrder.CustomerId = getIntent().getStringExtra("customerId");
 		submitOrder.CustomerName = getIntent().getStringExtra("customerName");
 		submitOrder.shippingFee = getIntent().getStringExtra("ship");
-		double v = getIntent().getDoubleExtra("volume", 0);
-		submitOrder.volume = v+"";
+		double volume = getIntent().getDoubleExtra("volume", 0);
+		submitOrder.volume = volume+"";
 		submitOrder.SettleCustomerId = checkItem.SettleCustomerId;
 		submitOrder.SettleCustomerName = checkItem.SettleCustomerName;
 		submitOrder.RecCustomerId = recCust.RecCustomerId;
