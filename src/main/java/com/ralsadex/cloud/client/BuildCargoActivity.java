@@ -1324,10 +1324,10 @@ public class BuildCargoActivity extends BaseActivity implements View.OnClickList
 
 							@Override
 							public void getNumber(Object objView, OrderItemEntity addItem, int typeCount, String count,
-									String nos, String reta) {
+									String price, String reta) {
 								// The dialog returns price, quantity and discount as text, and the
 								// refresh and totals use them right away.
-								addItem.retailPrice = nos;
+								addItem.retailPrice = price;
 								addItem.Quantity = count;
 								addItem.Discount = reta;
 								adapter.notifyDataSetChanged(); // 更新数据
