@@ -127,14 +127,14 @@ public class DelayReportActivity extends BaseActivity implements DataTransfer,
 					public void onReceive(Object source, String response,
 							Map<String, String> returnInfo) {
 						baseDialog.dismiss();
-						int result_code;
+						int reportCount;
 						// The response must be JSON whose "reportCount" holds an integer string. A
 						// JSONException is only printed, so no dialog appears and the screen stays
 						// open.
 						try {
-							result_code = Integer.parseInt(new JSONObject(
+							reportCount = Integer.parseInt(new JSONObject(
 									response).getString("reportCount"));
-							showMyDialog(result_code);
+							showMyDialog(reportCount);
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
