@@ -141,7 +141,7 @@ public class AddReplenishProductActivity extends BaseActivity implements View.On
 		view_load = this.getLayoutInflater().inflate(R.layout.listview_foot_loading, null);
 		tv_loading = (TextView) view_load.findViewById(R.id.tv_loading);
 		progressBar = (ProgressBar) view_load.findViewById(R.id.progress);
-		addBottomLayout = (View) findViewById(R.id.addBottomLayout);
+		addBottomLayout = findViewById(R.id.addBottomLayout);
 		resellerRB = (CheckBox) findViewById(R.id.resellerRB);
 		progressBar.setVisibility(View.GONE);
 		arpLv.setOnScrollListener(this);
@@ -234,17 +234,17 @@ public class AddReplenishProductActivity extends BaseActivity implements View.On
 	/**
 	 * 请求产品列表
 	 * 
-	 * @param productName
 	 * @param ordCustomId
+	 * @param productName
 	 * @param sampleToSal
 	 * @param firstRec
 	 * @param endRec
 	 */
-	private void getProductItem(String productName, String ordCustomId, String sampleToSal, int firstRec, int endRec) {
+	private void getProductItem(String ordCustomId, String productName, String sampleToSal, int firstRec, int endRec) {
 		baseDialog.show();
 		progressBar.setVisibility(View.VISIBLE);
 		tv_loading.setText(getString(R.string.xlistview_header_hint_loading));
-		RequestUtils.getItemProduct(context, MyApplication.userId, ordCustomId, productName, facilityId, productFamilyId, sampleToSal, firstRec, endRec,
+		RequestUtils.getItemProduct(context, MyApplication.userId, productName, ordCustomId, facilityId, productFamilyId, sampleToSal, firstRec, endRec,
 				new ResponseHandler() {
 					public void onReceive(Object source, String response, Map<String, String> returnInfo) {
 						baseDialog.dismiss();

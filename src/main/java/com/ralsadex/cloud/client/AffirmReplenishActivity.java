@@ -222,9 +222,9 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 		arTotalBottomTv.setText(getIntent().getDoubleExtra("bcgTotal", 0) + "");
 		arCountBottomTv.setText(getIntent().getIntExtra("count", 0) + "");
 
-		double v = getIntent().getDoubleExtra("volume", 0);
+		double volume = getIntent().getDoubleExtra("volume", 0);
 		// The volume text replaces the "{volume}" placeholder. For example, 2.5 fills in as "2.5".
-		String stips = tips.replace("{volume}", v+"");
+		String stips = tips.replace("{volume}", volume+"");
 		tvVolume2.setText(stips);
 
 		Date curDate = new Date(System.currentTimeMillis());//获取当前时间
@@ -433,8 +433,8 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 		submitOrder.CustomerId = getIntent().getStringExtra("customerId");
 		submitOrder.CustomerName = getIntent().getStringExtra("customerName");
 		submitOrder.shippingFee = getIntent().getStringExtra("ship");
-		double v = getIntent().getDoubleExtra("volume", 0);
-		submitOrder.volume = v+"";
+		double volume = getIntent().getDoubleExtra("volume", 0);
+		submitOrder.volume = volume+"";
 		submitOrder.SettleCustomerId = checkItem.SettleCustomerId;
 		submitOrder.SettleCustomerName = checkItem.SettleCustomerName;
 		submitOrder.RecCustomerId = recCust.RecCustomerId;
@@ -693,7 +693,7 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
         
         // String.valueOf turns a missing extra into "null". That text has no "-", so the picker is
         // not shown. The extra is expected as year-month-day.
-        String nowDate = new StringBuilder(String.valueOf(getIntent().getStringExtra("nowDate"))).toString();
+        String nowDate = String.valueOf(getIntent().getStringExtra("nowDate"));
         if(nowDate.contains("-")){
 	        String[] dateParts = nowDate.split("-");
 	        System.out.println(" nowDate: " + nowDate);
@@ -702,7 +702,7 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 	        final int curMonth = Integer.parseInt(dateParts[1]);
 	        // 只提供当前月份一项
 	        String months[] = new String[1];  
-	        months[0] = new StringBuilder(curMonth + "").toString();  
+	        months[0] = curMonth + "";  
 	        month.setViewAdapter(new DateArrayAdapter(context, months,  
 	                curMonth));  
 	        month.setCurrentItem(curMonth);  
@@ -734,7 +734,7 @@ public class AffirmReplenishActivity extends BaseActivity implements View.OnClic
 	                int mDay = day.getCurrentItem() + 1;	  
 	                // Month and day are not zero-padded here, unlike the yyyy-MM-dd text set at
 	                // start. Month 3, day 7 gives "year-3-7".
-	                String date = new StringBuilder().append(mYear) + "-"  
+	                String date = mYear + "-"  
 	                        + (mMonth) + "-" + mDay;
 	                orderDate.setText(date);
 					pop.dismiss();
