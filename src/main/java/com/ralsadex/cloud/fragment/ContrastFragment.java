@@ -327,8 +327,7 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
         dialog.setContentView(R.layout.contrastsift_dialog);
         Window w = dialog.getWindow();
         w.setWindowAnimations(R.style.in_out_dialog_anim);
-        // -1 is MATCH_PARENT for both width and height.
-        w.setLayout(-1, -1);
+        w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         w.setGravity(Gravity.CENTER_VERTICAL);
         dialog.show();
 
@@ -458,7 +457,8 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
 
         // A full-screen popup that takes focus, so the month picker captures input while the
         // dialog is hidden.
-        pop = new PopupWindow(mView, -1, -1);
+        pop = new PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setTouchable(true);
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);

@@ -259,7 +259,7 @@ public class OrderQueryFragment extends BaseListFragment implements OnClickListe
 				String strEnd = (String)endBtn.getText();
 				// Both dates must be chosen before a query is sent.
 				if (strBegin.length()==0 || strEnd.length()==0){
-					Toast.makeText(mActivity, R.string.chioceTime, 1).show();
+					Toast.makeText(mActivity, R.string.chioceTime, Toast.LENGTH_LONG).show();
 				} else{
 					// A new filter resets paging and sets isload, so the summary text is refreshed
 					// from the first page.
@@ -345,13 +345,13 @@ public class OrderQueryFragment extends BaseListFragment implements OnClickListe
 					// end date must not be earlier than the begin date
 					String[] ymd = beginDate.split("-");
 					if(mYear<Integer.parseInt(ymd[0])) {
-						Toast.makeText(mActivity, R.string.input_date_error, 1).show();
+						Toast.makeText(mActivity, R.string.input_date_error, Toast.LENGTH_LONG).show();
 						return;
 					} else if(mYear==Integer.parseInt(ymd[0])&&mMonth<Integer.parseInt(ymd[1])) {
-						Toast.makeText(mActivity, R.string.input_date_error, 1).show();
+						Toast.makeText(mActivity, R.string.input_date_error, Toast.LENGTH_LONG).show();
 						return;
 					} else if(mYear==Integer.parseInt(ymd[0])&&mMonth==Integer.parseInt(ymd[1])&&mDay<Integer.parseInt(ymd[2])) {
-						Toast.makeText(mActivity, R.string.input_date_error, 1).show();
+						Toast.makeText(mActivity, R.string.input_date_error, Toast.LENGTH_LONG).show();
 						return;
 					}
 					endDate = mYear + "-" + mMonth + "-" + mDay;

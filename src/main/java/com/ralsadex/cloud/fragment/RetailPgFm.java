@@ -285,8 +285,7 @@ String titleName ;
 					@Override
 					public void onError(Object source, Exception e) {
 						baseDialog.dismiss();
-						// Duration 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(mActivity, e.getMessage(), 0).show();
+						Toast.makeText(mActivity, e.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -493,8 +492,8 @@ String titleName ;
 		day.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
 
 		 
-		// -1 is MATCH_PARENT for both width and height.
-		final PopupWindow pop = new PopupWindow(mView, -1, -1);
+		final PopupWindow pop = new PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
 		Button btnOK = (Button) mView.findViewById(R.id.btnOK);
 		btnOK.setOnClickListener(new OnClickListener() {
 

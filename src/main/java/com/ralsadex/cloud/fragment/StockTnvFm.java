@@ -320,7 +320,7 @@ public class StockTnvFm extends BaseListFragment  implements View.OnClickListene
 		final WheelView day;
 
 		LayoutInflater inflater = (LayoutInflater) mActivity.getBaseContext()
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View mView = inflater.inflate(R.layout.date_picker_year_month, null);
 		month = (WheelView) mView.findViewById(R.id.month);
 		year = (WheelView) mView.findViewById(R.id.year);
