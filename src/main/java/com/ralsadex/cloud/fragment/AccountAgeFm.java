@@ -376,7 +376,7 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 		if (counts.toBigInteger().toString().length()>=4) {
 			c= counts.toBigInteger().toString().length()-1;
 			for (int i = 0; i < c; i++) {
-				d=(Double) ArithUtil.mul(d,(double) 10);
+				d=ArithUtil.mul(d,10);
 			}
 			counts = counts.divide(new BigDecimal(d), 10, BigDecimal.ROUND_HALF_UP);
 		}

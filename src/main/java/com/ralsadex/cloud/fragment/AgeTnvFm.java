@@ -231,8 +231,8 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 	private void siftDialog() {
 		dialog = new Dialog(mActivity, R.style.myDialog);
 		dialog.setContentView(R.layout.customer_manage_dialog);
-		float width = (float) 0.4;// 宽度比
-		float height = (float) 0.45;// 高度比
+		float width = 0.4f;// 宽度比
+		float height = 0.45f;// 高度比
 		UIHelper.setDialog(width, height, dialog, mActivity);
 
 		dateBtn = (Button) dialog.findViewById(R.id.dateBtn);
@@ -303,7 +303,7 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 		final WheelView month = (WheelView) mView.findViewById(R.id.month);
 		final WheelView year = (WheelView) mView.findViewById(R.id.year);
 		final WheelView day = (WheelView) mView.findViewById(R.id.day);
-		View v = (View) mView.findViewById(R.id.day);
+		View v = mView.findViewById(R.id.day);
 		v.setVisibility(View.VISIBLE);
 
 		OnWheelChangedListener listener = new OnWheelChangedListener() {
