@@ -590,9 +590,10 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 
 				// Turns the wheel indexes back into calendar values: year index + 2000, month
 				// index + 1 and day index + 1.
-				int y1 =year.getCurrentItem(),y2 = 2000;
-				int mYear = y1+y2,mMonth =(month.getCurrentItem()+1),mDay=(day.getCurrentItem()+1);
-				String picked = mYear + "-" + (mMonth)+"-"+mDay;
+				int mYear = year.getCurrentItem() + 2000;
+				int mMonth = month.getCurrentItem() + 1;
+				int mDay = day.getCurrentItem() + 1;
+				String picked = mYear + "-" + mMonth + "-" + mDay;
 
 
 				dateBtn.setText(picked);

@@ -90,7 +90,6 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 		@SuppressLint("ValidFragment")
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			int i = msg.what;
 			onLoad();
 		}
 	};
@@ -303,8 +302,7 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 		final WheelView month = (WheelView) mView.findViewById(R.id.month);
 		final WheelView year = (WheelView) mView.findViewById(R.id.year);
 		final WheelView day = (WheelView) mView.findViewById(R.id.day);
-		View v = mView.findViewById(R.id.day);
-		v.setVisibility(View.VISIBLE);
+		mView.findViewById(R.id.day).setVisibility(View.VISIBLE);
 
 		OnWheelChangedListener listener = new OnWheelChangedListener() {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {

@@ -315,10 +315,9 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         // The list's header row takes position 0, so the tapped row's data sits one index lower.
         String custId = customerList.get(arg2 - 1).CustomerId;
-        String time = date;
         Intent intent = new Intent(mActivity, ContrastDetailsActivity.class);
         intent.putExtra("custId", custId);
-        intent.putExtra("time", time);
+        intent.putExtra("time", date);
         startActivity(intent);
     }
 
@@ -425,11 +424,10 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
 
         // year
         int curYear = calendar.get(Calendar.YEAR);
-        int year_num = curYear + 100;
         // The year wheel runs from 2000 to 100 years past the current year, so the current year
         // sits at index curYear - 2000.
         year.setViewAdapter(new DateNumericAdapter(mActivity, 2000,
-                year_num, 0));
+                curYear + 100, 0));
         year.setCurrentItem(curYear - 2000);
         year.addChangingListener(listener);
 

@@ -317,7 +317,6 @@ String titleName ;
 		TextView confirmTv=(TextView) dialog.findViewById(R.id.dialogConTv);
 		TextView cancelTv=(TextView) dialog.findViewById(R.id.dialogCelTv);
 		beginBtn.setText(date);
-		beginBtn.getId();
 		// Any value other than "1" is shown as, and normalized to, "2", so only the two radio
 		// values ever reach the query.
 		if("1".equals(targetType))
@@ -403,8 +402,6 @@ String titleName ;
 		getCurrentDate();
 		beginBtn.setText(date);
 
-		Calendar.getInstance();
-		beginBtn.getId();
 		beginBtn.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -501,7 +498,6 @@ String titleName ;
 			public void onClick(View v) {
 				int mYear = year.getCurrentItem() + 2000;
 				int mMonth = month.getCurrentItem() + 1;
-				int dayValue = day.getCurrentItem() + 1;
 				date = mYear + "-" + mMonth;
 
 				beginBtn.setText(date);

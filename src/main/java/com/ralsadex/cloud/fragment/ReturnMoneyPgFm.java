@@ -50,7 +50,6 @@ import java.util.Map;
 
 public class ReturnMoneyPgFm extends BaseListFragment implements
 		View.OnClickListener {
-	private static final String MainActivity = null;
 	String tag = "ReturnMoneyProgressFragment";
 	private List<RmItemEntity> listEntity = new ArrayList<RmItemEntity>();
 	private ResultsLvAdapter ResultsAdapter;
@@ -302,8 +301,6 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 		TextView confirmTv = (TextView) dialog.findViewById(R.id.dialogConTv);
 		final Button beginBtn = (Button) dialog.findViewById(R.id.siftBeginBtn);
 
-		final Calendar c = Calendar.getInstance();
-		int beginMark = beginBtn.getId();
 		beginBtn.setText(date);
 		beginBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -407,7 +404,6 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 			public void onClick(View arg0) {
 				int mYear = year.getCurrentItem() + 2000;
 				int mMonth = month.getCurrentItem() + 1;
-				int mDay = day.getCurrentItem() + 1;
 
 				// Only the dialog shows the month until it is confirmed.
 				beginBtn.setText(mYear + "-" + mMonth);

@@ -55,7 +55,6 @@ import java.util.Map;
 public class SalesProgressQueryFragment extends BaseListFragment implements View.OnClickListener{
 	String tag =SalesProgressQueryFragment.class.getSimpleName();
 	
-	private static final String MainActivity = null;
 	int level =0;
 	TextView year_tv,month_tv,monthTV;
 	ProgressBar year_progress,month_progress;
@@ -314,7 +313,6 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 			
 				beginBtn.setText(date);
 			
-			beginBtn.getId();
 			
 			// Any value other than "1" is shown as, and reset to, "2".
 			if("1".equals(targetType)){
@@ -399,7 +397,6 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 		
 			beginBtn.setText(date);
 		
-		 beginBtn.getId();
 		beginBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -425,7 +422,6 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
     	String str = sdf.format(curDate);
     	int year = Integer.valueOf(str.split("-")[0]);
     	int month = Integer.valueOf(str.split("-")[1]);
-    	Integer.valueOf(str.split("-")[2]);
     	// The month is not zero-padded, so month five gives "yyyy-5", shown as "yyyy年5月份".
     	date = year+"-"+month;
     	System.out.println("当前日期--date-- "+date);
@@ -490,7 +486,6 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 				// index is 0-based.
 				int mYear = year.getCurrentItem() + 2000;
 				int mMonth = month.getCurrentItem() + 1;
-				int mDay = day.getCurrentItem() + 1;
 				
 					date = mYear+"-"+mMonth;
 					beginBtn.setText(date);

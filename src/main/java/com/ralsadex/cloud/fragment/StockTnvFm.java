@@ -67,7 +67,6 @@ public class StockTnvFm extends BaseListFragment  implements View.OnClickListene
 		@SuppressLint("ValidFragment")
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			int what=msg.what;
 			onLoad();
 		};
 	};
@@ -169,9 +168,6 @@ public class StockTnvFm extends BaseListFragment  implements View.OnClickListene
 				getData(date,"30","60");
 				isload=false;
 			}
-			boolean loadState = false;
-			String keyName = "RefreshData";
-			loadState = keyName.equals(intent.getStringExtra("keyName"));
 		}
 	}
 
