@@ -312,9 +312,9 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list's header row takes position 0, so the tapped row's data sits one index lower.
-        String custId = customerList.get(arg2 - 1).CustomerId;
+        String custId = customerList.get(position - 1).CustomerId;
         Intent intent = new Intent(mActivity, ContrastDetailsActivity.class);
         intent.putExtra("custId", custId);
         intent.putExtra("time", date);

@@ -157,7 +157,7 @@ String titleName ;
 		listview.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View ItemTMV,
+			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Level 2 is the deepest level that is queried here; tapping an entry there opens
 				// the details screen instead of loading another level.

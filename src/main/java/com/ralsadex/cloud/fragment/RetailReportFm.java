@@ -169,13 +169,13 @@ public class RetailReportFm extends BaseListFragment implements View.OnClickList
 	class LvItemListener implements AdapterView.OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			Intent intent=new Intent(mActivity, DelayReportActivity.class);
 			// List view positions run one ahead of shopList indexes, so position 1 maps to the
 			// first shop.
-			String shopId=shopList.get(arg2-1).getShopId();
-			String shopName=shopList.get(arg2-1).getShopName();
+			String shopId=shopList.get(position-1).getShopId();
+			String shopName=shopList.get(position-1).getShopName();
 			intent.putExtra("shopId", shopId);
 			intent.putExtra("shopName", shopName);
 			startActivity(intent);

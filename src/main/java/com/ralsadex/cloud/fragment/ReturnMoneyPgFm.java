@@ -147,20 +147,20 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Level 2 is the deepest: its rows open the detail screen. Other rows drill down
 				// one level; from level 4 the query asks for level "3" of the tapped party.
 				if (2 == currentLevel) {
 					Intent intent = new Intent(mActivity,
 							SalesProgressDetailsActivity.class);
 					intent.putExtra("targetPartyId",
-							listEntity.get(arg2 - 1).partyId);
+							listEntity.get(position - 1).partyId);
 					intent.putExtra("date", date);
 					intent.putExtra("type", "receipt");
 					startActivity(intent);
 				}else {
-					receiptTargetQuery(date, listEntity.get(arg2 - 1).partyId, currentLevel -1+ "");
+					receiptTargetQuery(date, listEntity.get(position - 1).partyId, currentLevel -1+ "");
 				}
 			}
 		});
@@ -549,7 +549,7 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 	public class RefreshData extends BroadcastReceiver {
 
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
+		public void onReceive(Context context, Intent intent) {
 
 			// The first broadcast loads the top level for date. Later ones only rebind the home
 			// button and reset its icon: category when nothing is loaded yet or at the top, back

@@ -144,16 +144,16 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				
 				// Level 2 is the deepest one shown here, so a click there opens the detail screen
 				// instead of drilling further.
 				if(2 == currentLevel){
 					Intent intent = new Intent(mActivity,SalesProgressDetailsActivity.class);
-					// List positions are offset by one from listEntity, so arg2-1 maps a click
+					// List positions are offset by one from listEntity, so position-1 maps a click
 					// back to its entry.
-					intent.putExtra("targetPartyId", listEntity.get(arg2-1).partyId);
+					intent.putExtra("targetPartyId", listEntity.get(position-1).partyId);
 					intent.putExtra("date", date);
 					intent.putExtra("type", "sales");
 					startActivity(intent);
@@ -161,7 +161,7 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 					// Requests the next level down by passing currentLevel-1 as text. For example,
 					// level 4 sends "3".
 					getCheckStorage(date,
-									listEntity.get(arg2-1).partyId,
+									listEntity.get(position-1).partyId,
 									currentLevel-1+"",
 									targetType);
 				}
@@ -597,7 +597,7 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 	  */
 	 public class RefreshData extends BroadcastReceiver {
 			@Override
-			public void onReceive(Context arg0, Intent arg1) {
+			public void onReceive(Context context, Intent intent) {
 				if(isload){
 					isload = false;
 				}else{

@@ -218,7 +218,7 @@ public class StockTnvFm extends BaseListFragment  implements View.OnClickListene
 	
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		// Expects each row's tag to be a StockInvAdapter.HoldView whose customerName tag holds
 		// that row's item. Otherwise this throws.
