@@ -98,7 +98,7 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 	 * Starts the first query while the fragment is being built, before any view exists. The
 	 * refresh receiver listens while the fragment is created (listenForRefresh).
 	 */
-	public AccountAgeFm(Activity activity,String resume){
+	public AccountAgeFm(Activity activity,String name){
 
 		mActivity = activity;
 

@@ -101,8 +101,8 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 	 * The receiver listens while the fragment is created (listenForRefresh), and the first list
 	 * load waits for an ACTION broadcast.
 	 */
-	public AgeTnvFm(Activity context, String str) {
-		mActivity = context;
+	public AgeTnvFm(Activity activity, String name) {
+		mActivity = activity;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		adapt = new StockInvAdapter(mActivity, list);
 		if (null == receiver) {

@@ -64,9 +64,9 @@ public class BigBoardPgFm extends BaseListFragment implements View.OnClickListen
 	 * The receiver listens on the given activity while the fragment is created, so mActivity must
 	 * be non-null here.
 	 */
-	public BigBoardPgFm(Activity c,String keyName) {
-		mActivity = c;
-		productName = keyName;
+	public BigBoardPgFm(Activity activity,String name) {
+		mActivity = activity;
+		productName = name;
 		baseDialog=MyDialog.setNormalProgressDialog(mActivity);
 		repertoryAdapter = new BCRepertorylLvAdapter(mActivity, orderListEntity);
 		if(receiver==null){

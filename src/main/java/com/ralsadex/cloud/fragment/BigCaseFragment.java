@@ -63,8 +63,8 @@ public class BigCaseFragment extends BaseListFragment implements View.OnClickLis
 	 * The receiver listens on the given activity while the fragment is created. The no-arg constructor leaves the activity,
 	 * dialog and adapter null.
 	 */
-	public BigCaseFragment(Activity c){
-		mActivity = c;
+	public BigCaseFragment(Activity activity){
+		mActivity = activity;
 		baseDialog=MyDialog.setNormalProgressDialog(mActivity);
 		bigCaseAdapter= new BigCaseAdapter(mActivity,resOrderHeadList);
 		if(receiver==null){

@@ -87,9 +87,9 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
 
     ProgressDialog baseDialog;
 
-    public ContrastFragment(Activity c) {
+    public ContrastFragment(Activity activity) {
         super();
-        mActivity = c;
+        mActivity = activity;
         baseDialog = MyDialog.setNormalProgressDialog(mActivity);
         contrastAda = new ContrastAdapter(mActivity, customerList);
         // The receiver listens on the activity from onCreate, so it can fire before onCreateView

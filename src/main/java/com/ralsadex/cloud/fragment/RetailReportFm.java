@@ -67,8 +67,8 @@ public class RetailReportFm extends BaseListFragment implements View.OnClickList
 	 * Starts the first fetch here (the refresh receiver listens on the passed activity from onCreate),
 	 * before any view exists; the result only fills shopList and the adapter.
 	 */
-	public RetailReportFm(Activity c, String name) {
-		this.mActivity = c;
+	public RetailReportFm(Activity activity, String name) {
+		this.mActivity = activity;
 
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		retailReportAdapter = new RetailReportLvAdapter(mActivity, shopList);
@@ -76,7 +76,7 @@ public class RetailReportFm extends BaseListFragment implements View.OnClickList
 			// 实例化接收器
 			receiver = new RefreshData();
 			// 注册广播
-			listenForRefresh(c, receiver, ACTION);
+			listenForRefresh(activity, receiver, ACTION);
 
 		}
 		isload = true;

@@ -87,8 +87,8 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 	private boolean mutLoad = false;
 	ResultManager result;
 
-	public ReturnMoneyPgFm(Activity c, String name) {
-		this.mActivity = c;
+	public ReturnMoneyPgFm(Activity activity, String name) {
+		this.mActivity = activity;
 		this.titleName = name;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		ResultsAdapter = new ResultsLvAdapter(mActivity, listEntity);
@@ -96,7 +96,7 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 			// 实例化接收器
 			receiver = new RefreshData();
 			// 注册广播
-			listenForRefresh(c, receiver, ACTION);
+			listenForRefresh(activity, receiver, ACTION);
 			isload = true;
 		}
 		// date must be set here, because onCreateView reads it straight away for the month

@@ -91,7 +91,7 @@ public class StockTnvFm extends BaseListFragment  implements View.OnClickListene
 	 * Sets the current date as soon as the fragment is built, before any view exists; the refresh
 	 * receiver listens on the activity while the fragment is created.
 	 */
-	public StockTnvFm(Activity activity, String localclass) {
+	public StockTnvFm(Activity activity, String name) {
 		
 		this.mActivity = activity;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
