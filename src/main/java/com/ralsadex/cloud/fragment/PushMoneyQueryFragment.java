@@ -139,7 +139,7 @@ public class PushMoneyQueryFragment extends BaseListFragment implements
 		getCurrentDate();
 
 		shopName = ("" + orderSearchEt.getText()).trim();
-		queryOrderList(shopName, date);
+		queryPushMoney(shopName, date);
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public class PushMoneyQueryFragment extends BaseListFragment implements
 		// mutLoad is false once a short or empty page has arrived. Then the footer is only closed,
 		// with no new request.
 		if (mutLoad) {
-			queryOrderList(shopName, date);
+			queryPushMoney(shopName, date);
 		} else {
 			onLoad(0);
 		}
@@ -157,7 +157,7 @@ public class PushMoneyQueryFragment extends BaseListFragment implements
 	/**
 	 * 查询提成列表
 	 */
-	private void queryOrderList(String shopName, String date) {
+	private void queryPushMoney(String shopName, String date) {
 		baseDialog.show();
 
 		RequestUtils.pushMoneyQuery(mActivity, MyApplication.userId,
@@ -260,7 +260,7 @@ public class PushMoneyQueryFragment extends BaseListFragment implements
 
 						shopName = ("" + orderSearchEt.getText()).trim();
 
-						queryOrderList(shopName, date);
+						queryPushMoney(shopName, date);
 
 						adapter.notifyDataSetChanged();
 
@@ -299,7 +299,7 @@ public class PushMoneyQueryFragment extends BaseListFragment implements
 				orderList.clear();
 				adapter.notifyDataSetChanged();
 				mutLoad = true;
-				queryOrderList(shopName, date);
+				queryPushMoney(shopName, date);
 
 				break;
 		}
@@ -503,7 +503,7 @@ public class PushMoneyQueryFragment extends BaseListFragment implements
 				// Before onCreateView there is no search field yet, and shopName is still "".
 				if (orderSearchEt != null)
 					shopName = ("" + orderSearchEt.getText()).trim();
-				queryOrderList(shopName, date);
+				queryPushMoney(shopName, date);
 			}
 		}
 

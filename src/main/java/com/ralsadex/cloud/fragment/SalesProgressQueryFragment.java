@@ -104,7 +104,7 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 		level = 0;
 		getCurrentDate();
 		
-		getCheckStorage(date,
+		salesTargetQuery(date,
 						"",
 				  	    "",
 				  	    targetType);
@@ -160,7 +160,7 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 				}else{
 					// Requests the next level down by passing currentLevel-1 as text. For example,
 					// level 4 sends "3".
-					getCheckStorage(date,
+					salesTargetQuery(date,
 									listEntity.get(position-1).partyId,
 									currentLevel-1+"",
 									targetType);
@@ -210,7 +210,7 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 		}
 	}
 	
-	private void getCheckStorage(String date,String targetPartyId,String currentId,String targetType){
+	private void salesTargetQuery(String date,String targetPartyId,String targetLevel,String targetType){
    	 baseDialog.show();
    	 // Adds day 1 to the month, so "yyyy-5" is sent as "yyyy-5-1". Only the parameter changes; the
    	 // field keeps the month form.
@@ -219,7 +219,7 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
    			 						  MyApplication.userId, 
    			 					  	  date, 
    			 					  	  targetPartyId, 
-   			 					  	  currentId,
+   			 					  	  targetLevel,
    			 					  	  targetType,
    								  new ResponseHandler() {
 			
@@ -359,7 +359,7 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 			@Override
 			public void onClick(View v) {
 				
-				getCheckStorage(date,
+				salesTargetQuery(date,
 						"",
 				  	    "",
 				  	    targetType);
