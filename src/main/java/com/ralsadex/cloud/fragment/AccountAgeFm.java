@@ -323,22 +323,22 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 		// Passes the day range for the oldest bucket that holds debt. Debt above bigNode gives
 		// bigNode+30; with the default nodes that is 90.
 		int maxDate = 0;
-		boolean is = true;//判断是否需要取
+		boolean hasDebt = true;//判断是否需要取
 		//判断信息显示天数
 		if (item.getMaxSpaceDebt().doubleValue()!=0) {
-			is =true;
+			hasDebt =true;
 			maxDate = bigNode+30;
 		}else if(item.getMidSpaceDebt().doubleValue()!=0){
-			is =true;
+			hasDebt =true;
 			maxDate = bigNode;
 		}else if(item.getMinSpaceDebt().doubleValue()!=0){
-			is =true;
+			hasDebt =true;
 			maxDate = smallNode;
 		}else{
-			is = false;
+			hasDebt = false;
 		}
 		// When all three buckets are zero, no detail screen opens.
-		if (is) {
+		if (hasDebt) {
 			Intent intent = new Intent(mActivity,AccountAgeDetailsActivity.class);
 			intent.putExtra("custId", item.getCustomerId());
 			intent.putExtra("orderDate", date);

@@ -411,8 +411,8 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 				getData(date, "30", "60");
 				isload = false;
 			}
-			String ss = intent.getStringExtra("keyName");
-			if (RefreshData.class.getSimpleName().equals(ss)) {
+			String keyName = intent.getStringExtra("keyName");
+			if (RefreshData.class.getSimpleName().equals(keyName)) {
 
 			} else {
 

@@ -211,8 +211,8 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
             qiChuTT = yuETT = tiTuiKuanTT = huiKuanTT = 0.0;
         // The service gets the first day of the chosen month. The month is not zero-padded, so
         // March becomes "<year>-3-01".
-        String s = yearMonth + "-01";
-        RequestUtils.checkContrast(mActivity, MyApplication.userId, s,
+        String firstDay = yearMonth + "-01";
+        RequestUtils.checkContrast(mActivity, MyApplication.userId, firstDay,
                 custName, firstRec, endRec, new ResponseHandler() {
                     @Override
                     public void onReceive(Object source, String result,

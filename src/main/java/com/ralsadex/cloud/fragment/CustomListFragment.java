@@ -98,7 +98,7 @@ public class CustomListFragment extends BaseListFragment implements View.OnClick
                         btnName = "新建要货单";
                     }
                     List<DialogItemDynamic> mItems = new ArrayList<DialogItemDynamic>();
-                    DialogItemDynamic c0 = new DialogItemDynamic(btnName, R.layout.custom_dialog_title) {
+                    DialogItemDynamic orderItem = new DialogItemDynamic(btnName, R.layout.custom_dialog_title) {
                         @Override
                         public void onClick() {
                             Intent intent = new Intent(mActivity, BuildCargoActivity.class);
@@ -110,7 +110,7 @@ public class CustomListFragment extends BaseListFragment implements View.OnClick
                             mActivity.startActivityForResult(intent, 2);
                         }
                     };
-                    DialogItemDynamic c1 = new DialogItemDynamic("新建退货单", R.layout.custom_dialog_return_goods_title) {
+                    DialogItemDynamic returnItem = new DialogItemDynamic("新建退货单", R.layout.custom_dialog_return_goods_title) {
                         @Override
                         public void onClick() {
                             Intent intent = new Intent(mActivity, BuildReturnedActivity.class);
@@ -118,10 +118,10 @@ public class CustomListFragment extends BaseListFragment implements View.OnClick
                             mActivity.startActivityForResult(intent, 2);
                         }
                     };
-                    DialogItemDynamic c2 = new DialogItemDynamic(getString(R.string.cancel), R.layout.custom_dialog_cancel);
-                    mItems.add(c0);
-                    mItems.add(c1);
-                    mItems.add(c2);
+                    DialogItemDynamic cancelItem = new DialogItemDynamic(getString(R.string.cancel), R.layout.custom_dialog_cancel);
+                    mItems.add(orderItem);
+                    mItems.add(returnItem);
+                    mItems.add(cancelItem);
                     Tools.createCustomDialogDynamic(mActivity, mItems, R.style.CustomDialogNew);
 
                 } else if (MyApplication.userRole.equals(AppsConstant.ROLE_SALESREP)) {

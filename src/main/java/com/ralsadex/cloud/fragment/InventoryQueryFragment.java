@@ -280,11 +280,11 @@ public class InventoryQueryFragment extends BaseListFragment implements View.OnC
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Only the exact string "0" blocks the detail screen. Any other TransQty opens it.
-        BCRepertorylLvAdapter.Repertory item = (BCRepertorylLvAdapter.Repertory) view.getTag();
-        if(!"0".equals(item.item.TransQty)) {
+        BCRepertorylLvAdapter.Repertory holder = (BCRepertorylLvAdapter.Repertory) view.getTag();
+        if(!"0".equals(holder.item.TransQty)) {
             Intent intent = new Intent(mActivity, InventoryDetailsActivity.class);
-            intent.putExtra("productId", item.item.ProductId);
-            intent.putExtra("facilityId", item.item.FacilityId);
+            intent.putExtra("productId", holder.item.ProductId);
+            intent.putExtra("facilityId", holder.item.FacilityId);
             startActivity(intent);
         }
 
