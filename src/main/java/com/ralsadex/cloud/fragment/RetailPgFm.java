@@ -234,8 +234,8 @@ String titleName ;
 		// The ratio text arrives as a percentage such as "85.5%". The sign is stripped and the
 		// value is scaled by 100 to match the bar maximum of 10000, so 85.5 gives 8550 and 100%
 		// fills the bar.
-		Double y=Double.parseDouble((result.yearACR+"").replace("%", ""));
-		year_progress.setProgress((int) (y*100));
+		Double yearRate=Double.parseDouble((result.yearACR+"").replace("%", ""));
+		year_progress.setProgress((int) (yearRate*100));
 	
 		month_progress.setProgress((int) (Double.parseDouble((result.monthACR+"").replace("%", ""))*100));
 		year_tv.setText(result.yearACR);

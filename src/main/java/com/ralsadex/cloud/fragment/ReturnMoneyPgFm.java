@@ -221,8 +221,8 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 		listEntity.addAll(result.rmItemList);
 		// yearACR and monthACR must be numbers, optionally ending in %, or parsing throws
 		// NumberFormatException.
-		Double y = Double.parseDouble((result.yearACR + "").replace("%", ""));
-		year_progress.setProgress((int) (y * 100));
+		Double yearRate = Double.parseDouble((result.yearACR + "").replace("%", ""));
+		year_progress.setProgress((int) (yearRate * 100));
 		month_progress.setProgress((int) (Double
 				.parseDouble((result.monthACR + "").replace("%", "")) * 100));
 		year_tv.setText(result.yearACR);
