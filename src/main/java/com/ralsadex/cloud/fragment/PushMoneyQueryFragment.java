@@ -75,7 +75,7 @@ public class PushMoneyQueryFragment extends BaseListFragment implements
 	private Button beginBtn, endBtn;
 
 	public static final String ACTION = "com.ralsadex.cloud.client.PushMoneyQueryFragment.refresh";
-	private PushMoneyQueryFragment.RefreshData receiver;
+	private RefreshData receiver;
 
 	private Boolean isload = true;
 
@@ -86,7 +86,7 @@ public class PushMoneyQueryFragment extends BaseListFragment implements
 
 		// The receiver listens on the passed Activity while the fragment is created.
 		if (receiver == null) {
-			receiver = new PushMoneyQueryFragment.RefreshData();
+			receiver = new RefreshData();
 			listenForRefresh(mActivity, receiver, ACTION);
 		}
 

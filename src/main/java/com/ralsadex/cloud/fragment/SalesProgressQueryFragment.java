@@ -349,8 +349,7 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 				@Override
 				public void onClick(View arg0) {
 					
-					DatePicDialog(beginBtn, SalesProgressQueryFragment.this.dialog,
-								  SalesProgressQueryFragment.this.mActivity);
+					DatePicDialog(beginBtn, dialog, mActivity);
 				}
 			});
 		
