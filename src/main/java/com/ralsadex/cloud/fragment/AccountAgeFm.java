@@ -98,7 +98,7 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 	 * Starts the first query while the fragment is being built, before any view exists. The
 	 * refresh receiver listens while the fragment is created (listenForRefresh).
 	 */
-	public AccountAgeFm(Activity activity,String resume){
+	public AccountAgeFm(Activity activity,String name){
 
 		mActivity = activity;
 
@@ -323,22 +323,22 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 		// Passes the day range for the oldest bucket that holds debt. Debt above bigNode gives
 		// bigNode+30; with the default nodes that is 90.
 		int maxDate = 0;
-		boolean is = true;//判断是否需要取
+		boolean hasDebt = true;//判断是否需要取
 		//判断信息显示天数
 		if (item.getMaxSpaceDebt().doubleValue()!=0) {
-			is =true;
+			hasDebt =true;
 			maxDate = bigNode+30;
 		}else if(item.getMidSpaceDebt().doubleValue()!=0){
-			is =true;
+			hasDebt =true;
 			maxDate = bigNode;
 		}else if(item.getMinSpaceDebt().doubleValue()!=0){
-			is =true;
+			hasDebt =true;
 			maxDate = smallNode;
 		}else{
-			is = false;
+			hasDebt = false;
 		}
 		// When all three buckets are zero, no detail screen opens.
-		if (is) {
+		if (hasDebt) {
 			Intent intent = new Intent(mActivity,AccountAgeDetailsActivity.class);
 			intent.putExtra("custId", item.getCustomerId());
 			intent.putExtra("orderDate", date);
@@ -376,7 +376,7 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 		if (counts.toBigInteger().toString().length()>=4) {
 			c= counts.toBigInteger().toString().length()-1;
 			for (int i = 0; i < c; i++) {
-				d=(Double) ArithUtil.mul(d,(double) 10);
+				d=ArithUtil.mul(d,10);
 			}
 			counts = counts.divide(new BigDecimal(d), 10, BigDecimal.ROUND_HALF_UP);
 		}
@@ -590,9 +590,10 @@ public class AccountAgeFm extends BaseListFragment  implements OnClickListener,O
 
 				// Turns the wheel indexes back into calendar values: year index + 2000, month
 				// index + 1 and day index + 1.
-				int y1 =year.getCurrentItem(),y2 = 2000;
-				int mYear = y1+y2,mMonth =(month.getCurrentItem()+1),mDay=(day.getCurrentItem()+1);
-				String picked = mYear + "-" + (mMonth)+"-"+mDay;
+				int mYear = year.getCurrentItem() + 2000;
+				int mMonth = month.getCurrentItem() + 1;
+				int mDay = day.getCurrentItem() + 1;
+				String picked = mYear + "-" + mMonth + "-" + mDay;
 
 
 				dateBtn.setText(picked);

@@ -90,7 +90,6 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 		@SuppressLint("ValidFragment")
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			int i = msg.what;
 			onLoad();
 		}
 	};
@@ -102,8 +101,8 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 	 * The receiver listens while the fragment is created (listenForRefresh), and the first list
 	 * load waits for an ACTION broadcast.
 	 */
-	public AgeTnvFm(Activity context, String str) {
-		mActivity = context;
+	public AgeTnvFm(Activity activity, String name) {
+		mActivity = activity;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		adapt = new StockInvAdapter(mActivity, list);
 		if (null == receiver) {
@@ -231,8 +230,8 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 	private void siftDialog() {
 		dialog = new Dialog(mActivity, R.style.myDialog);
 		dialog.setContentView(R.layout.customer_manage_dialog);
-		float width = (float) 0.4;// 宽度比
-		float height = (float) 0.45;// 高度比
+		float width = 0.4f;// 宽度比
+		float height = 0.45f;// 高度比
 		UIHelper.setDialog(width, height, dialog, mActivity);
 
 		dateBtn = (Button) dialog.findViewById(R.id.dateBtn);
@@ -303,8 +302,7 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 		final WheelView month = (WheelView) mView.findViewById(R.id.month);
 		final WheelView year = (WheelView) mView.findViewById(R.id.year);
 		final WheelView day = (WheelView) mView.findViewById(R.id.day);
-		View v = (View) mView.findViewById(R.id.day);
-		v.setVisibility(View.VISIBLE);
+		mView.findViewById(R.id.day).setVisibility(View.VISIBLE);
 
 		OnWheelChangedListener listener = new OnWheelChangedListener() {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
@@ -413,8 +411,8 @@ public class AgeTnvFm extends BaseListFragment implements OnClickListener,
 				getData(date, "30", "60");
 				isload = false;
 			}
-			String ss = intent.getStringExtra("keyName");
-			if (RefreshData.class.getSimpleName().equals(ss)) {
+			String keyName = intent.getStringExtra("keyName");
+			if (RefreshData.class.getSimpleName().equals(keyName)) {
 
 			} else {
 

@@ -87,9 +87,9 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
 
     ProgressDialog baseDialog;
 
-    public ContrastFragment(Activity c) {
+    public ContrastFragment(Activity activity) {
         super();
-        mActivity = c;
+        mActivity = activity;
         baseDialog = MyDialog.setNormalProgressDialog(mActivity);
         contrastAda = new ContrastAdapter(mActivity, customerList);
         // The receiver listens on the activity from onCreate, so it can fire before onCreateView
@@ -211,8 +211,8 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
             qiChuTT = yuETT = tiTuiKuanTT = huiKuanTT = 0.0;
         // The service gets the first day of the chosen month. The month is not zero-padded, so
         // March becomes "<year>-3-01".
-        String s = yearMonth + "-01";
-        RequestUtils.checkContrast(mActivity, MyApplication.userId, s,
+        String firstDay = yearMonth + "-01";
+        RequestUtils.checkContrast(mActivity, MyApplication.userId, firstDay,
                 custName, firstRec, endRec, new ResponseHandler() {
                     @Override
                     public void onReceive(Object source, String result,
@@ -312,13 +312,12 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list's header row takes position 0, so the tapped row's data sits one index lower.
-        String custId = customerList.get(arg2 - 1).CustomerId;
-        String time = date;
+        String custId = customerList.get(position - 1).CustomerId;
         Intent intent = new Intent(mActivity, ContrastDetailsActivity.class);
         intent.putExtra("custId", custId);
-        intent.putExtra("time", time);
+        intent.putExtra("time", date);
         startActivity(intent);
     }
 
@@ -327,8 +326,7 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
         dialog.setContentView(R.layout.contrastsift_dialog);
         Window w = dialog.getWindow();
         w.setWindowAnimations(R.style.in_out_dialog_anim);
-        // -1 is MATCH_PARENT for both width and height.
-        w.setLayout(-1, -1);
+        w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         w.setGravity(Gravity.CENTER_VERTICAL);
         dialog.show();
 
@@ -426,11 +424,10 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
 
         // year
         int curYear = calendar.get(Calendar.YEAR);
-        int year_num = curYear + 100;
         // The year wheel runs from 2000 to 100 years past the current year, so the current year
         // sits at index curYear - 2000.
         year.setViewAdapter(new DateNumericAdapter(mActivity, 2000,
-                year_num, 0));
+                curYear + 100, 0));
         year.setCurrentItem(curYear - 2000);
         year.addChangingListener(listener);
 
@@ -458,7 +455,8 @@ public class ContrastFragment extends BaseListFragment implements OnClickListene
 
         // A full-screen popup that takes focus, so the month picker captures input while the
         // dialog is hidden.
-        pop = new PopupWindow(mView, -1, -1);
+        pop = new PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         pop.setTouchable(true);
         pop.setFocusable(true);
         pop.setOutsideTouchable(true);

@@ -157,7 +157,7 @@ String titleName ;
 		listview.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> parent, View ItemTMV,
+			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				// Level 2 is the deepest level that is queried here; tapping an entry there opens
 				// the details screen instead of loading another level.
@@ -234,8 +234,8 @@ String titleName ;
 		// The ratio text arrives as a percentage such as "85.5%". The sign is stripped and the
 		// value is scaled by 100 to match the bar maximum of 10000, so 85.5 gives 8550 and 100%
 		// fills the bar.
-		Double y=Double.parseDouble((result.yearACR+"").replace("%", ""));
-		year_progress.setProgress((int) (y*100));
+		Double yearRate=Double.parseDouble((result.yearACR+"").replace("%", ""));
+		year_progress.setProgress((int) (yearRate*100));
 	
 		month_progress.setProgress((int) (Double.parseDouble((result.monthACR+"").replace("%", ""))*100));
 		year_tv.setText(result.yearACR);
@@ -285,8 +285,7 @@ String titleName ;
 					@Override
 					public void onError(Object source, Exception e) {
 						baseDialog.dismiss();
-						// Duration 0 is Toast.LENGTH_SHORT.
-						Toast.makeText(mActivity, e.getMessage(), 0).show();
+						Toast.makeText(mActivity, e.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				});
 	}
@@ -318,7 +317,6 @@ String titleName ;
 		TextView confirmTv=(TextView) dialog.findViewById(R.id.dialogConTv);
 		TextView cancelTv=(TextView) dialog.findViewById(R.id.dialogCelTv);
 		beginBtn.setText(date);
-		beginBtn.getId();
 		// Any value other than "1" is shown as, and normalized to, "2", so only the two radio
 		// values ever reach the query.
 		if("1".equals(targetType))
@@ -404,8 +402,6 @@ String titleName ;
 		getCurrentDate();
 		beginBtn.setText(date);
 
-		Calendar.getInstance();
-		beginBtn.getId();
 		beginBtn.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -493,8 +489,8 @@ String titleName ;
 		day.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
 
 		 
-		// -1 is MATCH_PARENT for both width and height.
-		final PopupWindow pop = new PopupWindow(mView, -1, -1);
+		final PopupWindow pop = new PopupWindow(mView, ViewGroup.LayoutParams.MATCH_PARENT,
+				ViewGroup.LayoutParams.MATCH_PARENT);
 		Button btnOK = (Button) mView.findViewById(R.id.btnOK);
 		btnOK.setOnClickListener(new OnClickListener() {
 
@@ -502,7 +498,6 @@ String titleName ;
 			public void onClick(View v) {
 				int mYear = year.getCurrentItem() + 2000;
 				int mMonth = month.getCurrentItem() + 1;
-				int dayValue = day.getCurrentItem() + 1;
 				date = mYear + "-" + mMonth;
 
 				beginBtn.setText(date);

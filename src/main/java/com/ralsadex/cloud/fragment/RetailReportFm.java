@@ -67,8 +67,8 @@ public class RetailReportFm extends BaseListFragment implements View.OnClickList
 	 * Starts the first fetch here (the refresh receiver listens on the passed activity from onCreate),
 	 * before any view exists; the result only fills shopList and the adapter.
 	 */
-	public RetailReportFm(Activity c, String name) {
-		this.mActivity = c;
+	public RetailReportFm(Activity activity, String name) {
+		this.mActivity = activity;
 
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		retailReportAdapter = new RetailReportLvAdapter(mActivity, shopList);
@@ -76,7 +76,7 @@ public class RetailReportFm extends BaseListFragment implements View.OnClickList
 			// 实例化接收器
 			receiver = new RefreshData();
 			// 注册广播
-			listenForRefresh(c, receiver, ACTION);
+			listenForRefresh(activity, receiver, ACTION);
 
 		}
 		isload = true;
@@ -169,13 +169,13 @@ public class RetailReportFm extends BaseListFragment implements View.OnClickList
 	class LvItemListener implements AdapterView.OnItemClickListener {
 
 		@Override
-		public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-				long arg3) {
+		public void onItemClick(AdapterView<?> parent, View view, int position,
+				long id) {
 			Intent intent=new Intent(mActivity, DelayReportActivity.class);
 			// List view positions run one ahead of shopList indexes, so position 1 maps to the
 			// first shop.
-			String shopId=shopList.get(arg2-1).getShopId();
-			String shopName=shopList.get(arg2-1).getShopName();
+			String shopId=shopList.get(position-1).getShopId();
+			String shopName=shopList.get(position-1).getShopName();
 			intent.putExtra("shopId", shopId);
 			intent.putExtra("shopName", shopName);
 			startActivity(intent);

@@ -50,7 +50,6 @@ import java.util.Map;
 
 public class ReturnMoneyPgFm extends BaseListFragment implements
 		View.OnClickListener {
-	private static final String MainActivity = null;
 	String tag = "ReturnMoneyProgressFragment";
 	private List<RmItemEntity> listEntity = new ArrayList<RmItemEntity>();
 	private ResultsLvAdapter ResultsAdapter;
@@ -88,8 +87,8 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 	private boolean mutLoad = false;
 	ResultManager result;
 
-	public ReturnMoneyPgFm(Activity c, String name) {
-		this.mActivity = c;
+	public ReturnMoneyPgFm(Activity activity, String name) {
+		this.mActivity = activity;
 		this.titleName = name;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
 		ResultsAdapter = new ResultsLvAdapter(mActivity, listEntity);
@@ -97,7 +96,7 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 			// 实例化接收器
 			receiver = new RefreshData();
 			// 注册广播
-			listenForRefresh(c, receiver, ACTION);
+			listenForRefresh(activity, receiver, ACTION);
 			isload = true;
 		}
 		// date must be set here, because onCreateView reads it straight away for the month
@@ -148,20 +147,20 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				// Level 2 is the deepest: its rows open the detail screen. Other rows drill down
 				// one level; from level 4 the query asks for level "3" of the tapped party.
 				if (2 == currentLevel) {
 					Intent intent = new Intent(mActivity,
 							SalesProgressDetailsActivity.class);
 					intent.putExtra("targetPartyId",
-							listEntity.get(arg2 - 1).partyId);
+							listEntity.get(position - 1).partyId);
 					intent.putExtra("date", date);
 					intent.putExtra("type", "receipt");
 					startActivity(intent);
 				}else {
-					receiptTargetQuery(date, listEntity.get(arg2 - 1).partyId, currentLevel -1+ "");
+					receiptTargetQuery(date, listEntity.get(position - 1).partyId, currentLevel -1+ "");
 				}
 			}
 		});
@@ -222,8 +221,8 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 		listEntity.addAll(result.rmItemList);
 		// yearACR and monthACR must be numbers, optionally ending in %, or parsing throws
 		// NumberFormatException.
-		Double y = Double.parseDouble((result.yearACR + "").replace("%", ""));
-		year_progress.setProgress((int) (y * 100));
+		Double yearRate = Double.parseDouble((result.yearACR + "").replace("%", ""));
+		year_progress.setProgress((int) (yearRate * 100));
 		month_progress.setProgress((int) (Double
 				.parseDouble((result.monthACR + "").replace("%", "")) * 100));
 		year_tv.setText(result.yearACR);
@@ -302,8 +301,6 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 		TextView confirmTv = (TextView) dialog.findViewById(R.id.dialogConTv);
 		final Button beginBtn = (Button) dialog.findViewById(R.id.siftBeginBtn);
 
-		final Calendar c = Calendar.getInstance();
-		int beginMark = beginBtn.getId();
 		beginBtn.setText(date);
 		beginBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -407,7 +404,6 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 			public void onClick(View arg0) {
 				int mYear = year.getCurrentItem() + 2000;
 				int mMonth = month.getCurrentItem() + 1;
-				int mDay = day.getCurrentItem() + 1;
 
 				// Only the dialog shows the month until it is confirmed.
 				beginBtn.setText(mYear + "-" + mMonth);
@@ -553,7 +549,7 @@ public class ReturnMoneyPgFm extends BaseListFragment implements
 	public class RefreshData extends BroadcastReceiver {
 
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
+		public void onReceive(Context context, Intent intent) {
 
 			// The first broadcast loads the top level for date. Later ones only rebind the home
 			// button and reset its icon: category when nothing is loaded yet or at the top, back

@@ -55,7 +55,6 @@ import java.util.Map;
 public class SalesProgressQueryFragment extends BaseListFragment implements View.OnClickListener{
 	String tag =SalesProgressQueryFragment.class.getSimpleName();
 	
-	private static final String MainActivity = null;
 	int level =0;
 	TextView year_tv,month_tv,monthTV;
 	ProgressBar year_progress,month_progress;
@@ -105,7 +104,7 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 		level = 0;
 		getCurrentDate();
 		
-		getCheckStorage(date,
+		salesTargetQuery(date,
 						"",
 				  	    "",
 				  	    targetType);
@@ -145,24 +144,24 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				
 				// Level 2 is the deepest one shown here, so a click there opens the detail screen
 				// instead of drilling further.
 				if(2 == currentLevel){
 					Intent intent = new Intent(mActivity,SalesProgressDetailsActivity.class);
-					// List positions are offset by one from listEntity, so arg2-1 maps a click
+					// List positions are offset by one from listEntity, so position-1 maps a click
 					// back to its entry.
-					intent.putExtra("targetPartyId", listEntity.get(arg2-1).partyId);
+					intent.putExtra("targetPartyId", listEntity.get(position-1).partyId);
 					intent.putExtra("date", date);
 					intent.putExtra("type", "sales");
 					startActivity(intent);
 				}else{
 					// Requests the next level down by passing currentLevel-1 as text. For example,
 					// level 4 sends "3".
-					getCheckStorage(date,
-									listEntity.get(arg2-1).partyId,
+					salesTargetQuery(date,
+									listEntity.get(position-1).partyId,
 									currentLevel-1+"",
 									targetType);
 				}
@@ -211,7 +210,7 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 		}
 	}
 	
-	private void getCheckStorage(String date,String targetPartyId,String currentId,String targetType){
+	private void salesTargetQuery(String date,String targetPartyId,String targetLevel,String targetType){
    	 baseDialog.show();
    	 // Adds day 1 to the month, so "yyyy-5" is sent as "yyyy-5-1". Only the parameter changes; the
    	 // field keeps the month form.
@@ -220,7 +219,7 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
    			 						  MyApplication.userId, 
    			 					  	  date, 
    			 					  	  targetPartyId, 
-   			 					  	  currentId,
+   			 					  	  targetLevel,
    			 					  	  targetType,
    								  new ResponseHandler() {
 			
@@ -314,7 +313,6 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 			
 				beginBtn.setText(date);
 			
-			beginBtn.getId();
 			
 			// Any value other than "1" is shown as, and reset to, "2".
 			if("1".equals(targetType)){
@@ -351,8 +349,7 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 				@Override
 				public void onClick(View arg0) {
 					
-					DatePicDialog(beginBtn, SalesProgressQueryFragment.this.dialog,
-								  SalesProgressQueryFragment.this.mActivity);
+					DatePicDialog(beginBtn, dialog, mActivity);
 				}
 			});
 		
@@ -361,7 +358,7 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 			@Override
 			public void onClick(View v) {
 				
-				getCheckStorage(date,
+				salesTargetQuery(date,
 						"",
 				  	    "",
 				  	    targetType);
@@ -399,7 +396,6 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 		
 			beginBtn.setText(date);
 		
-		 beginBtn.getId();
 		beginBtn.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -425,7 +421,6 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
     	String str = sdf.format(curDate);
     	int year = Integer.valueOf(str.split("-")[0]);
     	int month = Integer.valueOf(str.split("-")[1]);
-    	Integer.valueOf(str.split("-")[2]);
     	// The month is not zero-padded, so month five gives "yyyy-5", shown as "yyyy年5月份".
     	date = year+"-"+month;
     	System.out.println("当前日期--date-- "+date);
@@ -490,7 +485,6 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 				// index is 0-based.
 				int mYear = year.getCurrentItem() + 2000;
 				int mMonth = month.getCurrentItem() + 1;
-				int mDay = day.getCurrentItem() + 1;
 				
 					date = mYear+"-"+mMonth;
 					beginBtn.setText(date);
@@ -602,7 +596,7 @@ public class SalesProgressQueryFragment extends BaseListFragment implements View
 	  */
 	 public class RefreshData extends BroadcastReceiver {
 			@Override
-			public void onReceive(Context arg0, Intent arg1) {
+			public void onReceive(Context context, Intent intent) {
 				if(isload){
 					isload = false;
 				}else{

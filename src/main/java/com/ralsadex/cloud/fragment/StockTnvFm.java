@@ -67,7 +67,6 @@ public class StockTnvFm extends BaseListFragment  implements View.OnClickListene
 		@SuppressLint("ValidFragment")
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			int what=msg.what;
 			onLoad();
 		};
 	};
@@ -92,7 +91,7 @@ public class StockTnvFm extends BaseListFragment  implements View.OnClickListene
 	 * Sets the current date as soon as the fragment is built, before any view exists; the refresh
 	 * receiver listens on the activity while the fragment is created.
 	 */
-	public StockTnvFm(Activity activity, String localclass) {
+	public StockTnvFm(Activity activity, String name) {
 		
 		this.mActivity = activity;
 		baseDialog = MyDialog.setNormalProgressDialog(mActivity);
@@ -169,9 +168,6 @@ public class StockTnvFm extends BaseListFragment  implements View.OnClickListene
 				getData(date,"30","60");
 				isload=false;
 			}
-			boolean loadState = false;
-			String keyName = "RefreshData";
-			loadState = keyName.equals(intent.getStringExtra("keyName"));
 		}
 	}
 
@@ -222,7 +218,7 @@ public class StockTnvFm extends BaseListFragment  implements View.OnClickListene
 	
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View view, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		// Expects each row's tag to be a StockInvAdapter.HoldView whose customerName tag holds
 		// that row's item. Otherwise this throws.
@@ -320,7 +316,7 @@ public class StockTnvFm extends BaseListFragment  implements View.OnClickListene
 		final WheelView day;
 
 		LayoutInflater inflater = (LayoutInflater) mActivity.getBaseContext()
-				.getSystemService("layout_inflater");
+				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View mView = inflater.inflate(R.layout.date_picker_year_month, null);
 		month = (WheelView) mView.findViewById(R.id.month);
 		year = (WheelView) mView.findViewById(R.id.year);
