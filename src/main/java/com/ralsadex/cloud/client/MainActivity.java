@@ -30,6 +30,7 @@ import com.ralsadex.cloud.indicator.PageIndicator;
 import com.ralsadex.cloud.slidingmenu.SlidingMenu;
 import com.ralsadex.cloud.ui.base.BaseFragmentActivity;
 import com.ralsadex.cloud.util.AppsConstant;
+import com.ralsadex.cloud.util.AppsConstant.TAGS;
 import com.ralsadex.cloud.util.UIHelper;
 import com.ralsadex.cloud.view.SlideMenu;
 
@@ -61,7 +62,7 @@ public class MainActivity extends BaseFragmentActivity implements
 	private final String LIST_IMAGEVIEW = "img";
 	private TextView mAboveTitle;
 	private LinearLayout loadLayout, loadFaillayout;
-	private int mTag = 0;
+	private int mTag = TAGS.BusiConsort_TAG;
 	private boolean mIsTitleHide = false;
 	private boolean mIsAnim = false;
 	private View title;
@@ -390,52 +391,52 @@ public class MainActivity extends BaseFragmentActivity implements
 				// Switches on the menu's tag, not on the row position, so the cases work for both
 				// role layouts.
 				switch (current_page) {
-				case 0:// 业务协同
+				case TAGS.BusiConsort_TAG:// 业务协同
 					// 更新tab
 					showContent();
-					mTag = 0;
+					mTag = TAGS.BusiConsort_TAG;
 					mAboveTitle.setText(n.getName());
 					businessConsort();
 					break;
 				// Only sets mTag and shows a toast. The title and tabs of the previously chosen
 				// module stay on screen.
-				case 1:
-					mTag = 1;
+				case TAGS.ResultManage_TAG:
+					mTag = TAGS.ResultManage_TAG;
 
 					Toast.makeText(getApplicationContext(), "开发中...",
 							Toast.LENGTH_SHORT).show();
 
 					break;
-				case 2:// 客户管理
-					mTag = 2;
+				case TAGS.ClintManage_TAG:// 客户管理
+					mTag = TAGS.ClintManage_TAG;
 					showContent();
 					// 更新tab
 					mAboveTitle.setText(n.getName());
 					comstomerManager();
 					break;
-				case 3:
+				case TAGS.Retail_TAG:
 					// 更新tab
 					showContent();
-					mTag = 3;
+					mTag = TAGS.Retail_TAG;
 					mAboveTitle.setText(n.getName());
 					retailReport();
 					break;
-				case 4:
-					mTag = 4;
+				case TAGS.MartSpread_TAG:
+					mTag = TAGS.MartSpread_TAG;
 
 					Toast.makeText(getApplicationContext(), "开发中...",
 							Toast.LENGTH_SHORT).show();
 					break;
-				case 5:
-					mTag = 5;
+				case TAGS.Notice_TAG:
+					mTag = TAGS.Notice_TAG;
 					showContent();
 					// 更新tab
 					mAboveTitle.setText(n.getName());
 					notice();
 					break;
-				case 6:// 设置
+				case TAGS.Seting_TAG:// 设置
 					showContent();
-					mTag = 6;
+					mTag = TAGS.Seting_TAG;
 					// 更新tab
 					mAboveTitle.setText(n.getName());
 					setings();
@@ -448,19 +449,19 @@ public class MainActivity extends BaseFragmentActivity implements
 	private void initNav() {
 		navs = new ArrayList<NavigationModel>();
 		NavigationModel nav1 = new NavigationModel(getResources().getString(
-				R.string.menuBusiConsort), 0);
+				R.string.menuBusiConsort), TAGS.BusiConsort_TAG);
 		NavigationModel nav2 = new NavigationModel(getResources().getString(
-				R.string.menuResultManage), 1);
+				R.string.menuResultManage), TAGS.ResultManage_TAG);
 		NavigationModel nav3 = new NavigationModel(getResources().getString(
-				R.string.menuClintManage), 2);
+				R.string.menuClintManage), TAGS.ClintManage_TAG);
 		NavigationModel nav4 = new NavigationModel(getResources().getString(
-				R.string.menuRetail), 3);
+				R.string.menuRetail), TAGS.Retail_TAG);
 		NavigationModel nav5 = new NavigationModel(getResources().getString(
-				R.string.menuMartSpread), 4);
+				R.string.menuMartSpread), TAGS.MartSpread_TAG);
 		NavigationModel nav6 = new NavigationModel(getResources().getString(
-				R.string.menuNotice), 5);
+				R.string.menuNotice), TAGS.Notice_TAG);
 		NavigationModel nav7 = new NavigationModel(getResources().getString(
-				R.string.menuSeting), 6);
+				R.string.menuSeting), TAGS.Seting_TAG);
 		// Must list the same menus, in the same order, as getData(), because the click handler
 		// looks up navs by row position. The tag number stays fixed, so for a sales rep row 1
 		// carries tag 5 (notice) and row 2 carries tag 6 (settings).
@@ -708,31 +709,31 @@ public class MainActivity extends BaseFragmentActivity implements
 			// registers for.
 			switch (arg0) {
 			case pageZero:
-				if (mTag == 1) {
+				if (mTag == TAGS.ResultManage_TAG) {
 					MainActivity.this
 							.sendBroadcast(new Intent(
 									"com.ralsadex.cloud.client.SalesProgressQueryFragment.refresh"));
-				} else if (mTag == 3) {
+				} else if (mTag == TAGS.Retail_TAG) {
 					MainActivity.this.sendBroadcast(new Intent(
 							"com.ralsadex.cloud.client.ReportHistoryFm.refresh"));
 				}
 				break;
 			case pageOne:
-				if (mTag == 1) {
+				if (mTag == TAGS.ResultManage_TAG) {
 					MainActivity.this.sendBroadcast(new Intent(
 							"com.ralsadex.cloud.client.RetailPgFm.refresh"));
-				} else if (mTag == 0) {
+				} else if (mTag == TAGS.BusiConsort_TAG) {
 					MainActivity.this
 							.sendBroadcast(new Intent(
 									"com.ralsadex.cloud.client.CustomListFragment.refresh"));
-				} else if (mTag == 2) {
+				} else if (mTag == TAGS.ClintManage_TAG) {
 					MainActivity.this.sendBroadcast(new Intent(
 							"com.ralsadex.cloud.client.BackProfitFm.refresh"));
-				} else if (mTag == 3) {
+				} else if (mTag == TAGS.Retail_TAG) {
 					MainActivity.this
 							.sendBroadcast(new Intent(
 									"com.ralsadex.cloud.client.PushMoneyQueryFragment.refresh"));
-				} else if (mTag == 5) {
+				} else if (mTag == TAGS.Notice_TAG) {
 					// The action has the localized warning-tab name appended, so the receiver must
 					// build the same string.
 					MainActivity
@@ -743,26 +744,26 @@ public class MainActivity extends BaseFragmentActivity implements
 				}
 				break;
 			case pageTwo:
-				if (mTag == 1) {
+				if (mTag == TAGS.ResultManage_TAG) {
 					MainActivity.this.sendBroadcast(new Intent(
 							"com.ralsadex.cloud.client.ReturnMoneyPgFm.refresh"));
-				} else if (mTag == 0) {
+				} else if (mTag == TAGS.BusiConsort_TAG) {
 					MainActivity.this.sendBroadcast(new Intent(
 							"com.ralsadex.cloud.client.BigCaseFragment.refresh"));
-				} else if (mTag == 2) {
+				} else if (mTag == TAGS.ClintManage_TAG) {
 					MainActivity.this
 							.sendBroadcast(new Intent(
 									"com.ralsadex.cloud.client.StockTnvFm.refresh"));
 				}
 				break;
 			case pageThree:
-				if (mTag == 0) {
+				if (mTag == TAGS.BusiConsort_TAG) {
 					MainActivity
 							.this
 							.sendBroadcast(new Intent(
 									"com.ralsadex.cloud.client.InventoryQueryFragment.refresh"));
 				}
-				if (mTag == 2) {
+				if (mTag == TAGS.ClintManage_TAG) {
 					MainActivity
 							.this
 							.sendBroadcast(new Intent(
@@ -770,7 +771,7 @@ public class MainActivity extends BaseFragmentActivity implements
 				}
 				break;
 			case pagefour:
-				if (mTag == 0) {
+				if (mTag == TAGS.BusiConsort_TAG) {
 					MainActivity
 							.this
 							.sendBroadcast(new Intent(
@@ -778,7 +779,7 @@ public class MainActivity extends BaseFragmentActivity implements
 				}
 				break;
 			case pagefive:
-				if (mTag == 0) {
+				if (mTag == TAGS.BusiConsort_TAG) {
 					MainActivity
 							.this
 							.sendBroadcast(new Intent(
@@ -826,7 +827,7 @@ public class MainActivity extends BaseFragmentActivity implements
 		}
 		Bundle bundle = intent.getExtras();
 		if (bundle != null && bundle.getBoolean("notice", false)) {
-			mTag = 5;
+			mTag = TAGS.Notice_TAG;
 			mAboveTitle.setText(R.string.menuNotice);
 			notice();
 
