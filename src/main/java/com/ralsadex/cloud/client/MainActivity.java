@@ -56,7 +56,7 @@ public class MainActivity extends BaseFragmentActivity implements
 	private ImageView imgLeft, imgRight;
 
 	/**
-	 * These keys must equal the literal "text" and "img" keys that getData() puts in each row map.
+	 * Keys of the row maps getData() builds, bound to the menu row's title and icon.
 	 */
 	private final String LIST_TEXT = "text";
 	private final String LIST_IMAGEVIEW = "img";
@@ -480,38 +480,38 @@ public class MainActivity extends BaseFragmentActivity implements
 	private List<Map<String, Object>> getData() {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		Map<String, Object> map = new HashMap<String, Object>();
-		map.put("text",
+		map.put(LIST_TEXT,
 				this.getResources().getString(R.string.menuBusiConsort));
-		map.put("img", R.drawable.business_synergy);
+		map.put(LIST_IMAGEVIEW, R.drawable.business_synergy);
 		list.add(map);
 		if (!MyApplication.userRole.equals(AppsConstant.ROLE_SALESREP)) {
 			map = new HashMap<String, Object>();
-			map.put("text", this.getResources()
+			map.put(LIST_TEXT, this.getResources()
 					.getString(R.string.menuResultManage));
-			map.put("img", R.drawable.results_manage);
+			map.put(LIST_IMAGEVIEW, R.drawable.results_manage);
 			list.add(map);
 			map = new HashMap<String, Object>();
-			map.put("text", this.getResources()
+			map.put(LIST_TEXT, this.getResources()
 					.getString(R.string.menuClintManage));
-			map.put("img", R.drawable.customer_manage);
+			map.put(LIST_IMAGEVIEW, R.drawable.customer_manage);
 			list.add(map);
 			map = new HashMap<String, Object>();
-			map.put("text", this.getResources().getString(R.string.menuRetail));
-			map.put("img", R.drawable.data_up);
+			map.put(LIST_TEXT, this.getResources().getString(R.string.menuRetail));
+			map.put(LIST_IMAGEVIEW, R.drawable.data_up);
 			list.add(map);
 			map = new HashMap<String, Object>();
-			map.put("text",
+			map.put(LIST_TEXT,
 					this.getResources().getString(R.string.menuMartSpread));
-			map.put("img", R.drawable.market);
+			map.put(LIST_IMAGEVIEW, R.drawable.market);
 			list.add(map);
 		}
 		map = new HashMap<String, Object>();
-		map.put("text", this.getResources().getString(R.string.menuNotice));
-		map.put("img", R.drawable.notice);
+		map.put(LIST_TEXT, this.getResources().getString(R.string.menuNotice));
+		map.put(LIST_IMAGEVIEW, R.drawable.notice);
 		list.add(map);
 		map = new HashMap<String, Object>();
-		map.put("text", this.getResources().getString(R.string.menuSeting));
-		map.put("img", R.drawable.seting);
+		map.put(LIST_TEXT, this.getResources().getString(R.string.menuSeting));
+		map.put(LIST_IMAGEVIEW, R.drawable.seting);
 		list.add(map);
 		return list;
 	}
