@@ -329,7 +329,7 @@ public class MainActivity extends BaseFragmentActivity implements
 
 		title = findViewById(R.id.main_title);
 		mlinear_listview = (LinearLayout) findViewById(R.id.main_linear_listview);
-		above_indicator_flt = (View) findViewById(R.id.above_indicator_flt);
+		above_indicator_flt = findViewById(R.id.above_indicator_flt);
 		slideMenu = (SlideMenu) findViewById(R.id.slide_menu);
 	}
 
