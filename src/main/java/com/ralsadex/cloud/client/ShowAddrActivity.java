@@ -137,9 +137,8 @@ public class ShowAddrActivity extends BaseActivity implements View.OnClickListen
 			Intent in = new Intent();
 			in.putExtra("recAddress", address);
 			in.putExtra("position", position);
-			// -1 is Activity.RESULT_OK. The position is put in the result before the static value
-			// is reset.
-			setResult(-1, in); // 返回 result码，
+			// The position is put in the result before the static value is reset.
+			setResult(RESULT_OK, in); // 返回 result码，
 			position = 0;
 			finish();
 			break;

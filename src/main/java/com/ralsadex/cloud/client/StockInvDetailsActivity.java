@@ -10,6 +10,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -137,8 +138,7 @@ public class StockInvDetailsActivity extends Activity implements View.OnClickLis
 		dialog.setContentView(R.layout.retailreport_dialog);
 		Window w = dialog.getWindow();
 		w.setWindowAnimations(R.style.in_out_dialog_anim);
-		// -1 is MATCH_PARENT, so the dialog window fills the screen.
-		w.setLayout(-1, -1);
+		w.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 		w.setGravity(Gravity.CENTER_VERTICAL);
 		dialog.show();
 		TextView confirmTv = (TextView) dialog.findViewById(R.id.rrDialogConTv);
