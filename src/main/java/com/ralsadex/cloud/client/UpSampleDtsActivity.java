@@ -174,21 +174,21 @@ public class UpSampleDtsActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * aType picks the action: 0 calls rushRed, 1 calls withdrawOrder and 4 calls cancelLation. Any
-     * other value shows the dialog, but confirming sends nothing. str is placed in the
-     * confirmation message.
+     * actionType picks the action: 0 calls rushRed, 1 calls withdrawOrder and 4 calls
+     * cancelLation. Any other value shows the dialog, but confirming sends nothing. label is placed
+     * in the confirmation message.
      */
-    private void showDtsDialog(int aType, String str) {
+    private void showDtsDialog(int actionType, String label) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle(R.string.prompt);
-        dialog.setMessage("确认" + str + "吗");
+        dialog.setMessage("确认" + label + "吗");
         dialog.setIcon(R.drawable.circle_select);
         dialog.setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface arg0, int arg1) {
 
-                if (aType == 0) {
+                if (actionType == 0) {
                     baseDialog.show();
                     RequestUtils.rushRed(UpSampleDtsActivity.this, userId, orderId, new ResponseHandler() {
 
@@ -212,7 +212,7 @@ public class UpSampleDtsActivity extends BaseActivity implements View.OnClickLis
                     });
                 }
 
-                if (aType == 1) {
+                if (actionType == 1) {
                     baseDialog.show();
                     RequestUtils.withdrawOrder(UpSampleDtsActivity.this, userId, orderId, new ResponseHandler() {
 
@@ -234,7 +234,7 @@ public class UpSampleDtsActivity extends BaseActivity implements View.OnClickLis
                     });
                 }
 
-                if (aType == 4) {
+                if (actionType == 4) {
                     baseDialog.show();
                     RequestUtils.cancelLation(UpSampleDtsActivity.this, userId, orderId, new ResponseHandler() {
 
@@ -274,15 +274,15 @@ public class UpSampleDtsActivity extends BaseActivity implements View.OnClickLis
      * Click listener that carries an action type and a label. Types 0, 1 and 4 open the
      * confirmation dialog; other types are only logged.
      */
-    private class MyClass implements View.OnClickListener {
+    private class ActionClickListener implements View.OnClickListener {
 
         private int type;
 
-        private String str;
+        private String label;
 
-        public MyClass(int type, String str) {
+        public ActionClickListener(int type, String label) {
             this.type = type;
-            this.str = str;
+            this.label = label;
         }
 
         @Override
@@ -290,15 +290,15 @@ public class UpSampleDtsActivity extends BaseActivity implements View.OnClickLis
             Log.e("onClick--->", "===" + type);
 
             if (type == 0) {
-                showDtsDialog(0, str);
+                showDtsDialog(0, label);
             }
 
             if (type == 1) {
-                showDtsDialog(1, str);
+                showDtsDialog(1, label);
             }
 
             if (type == 4) {
-                showDtsDialog(4, str);
+                showDtsDialog(4, label);
             }
         }
     }
