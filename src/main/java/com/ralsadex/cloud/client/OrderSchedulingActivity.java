@@ -152,22 +152,22 @@ public class OrderSchedulingActivity extends BaseActivity implements
 						orderList.clear();
 						logisticsList.clear();
 						try {
-							List<InventoryItemDetail> list = ResponseUtils
+							List<InventoryItemDetail> details = ResponseUtils
 									.parsingLookLogistics(result);
-							List<InventoryItem> list2 = ResponseUtils
+							List<InventoryItem> logistics = ResponseUtils
 									.parsingLogisticsList(result);
 
-							if (list != null) orderList.addAll(list);
-							if (list2 != null) logisticsList.addAll(list2);
+							if (details != null) orderList.addAll(details);
+							if (logistics != null) logisticsList.addAll(logistics);
 							drAdapter.notifyDataSetChanged();
 							
 
-							if (list != null && list2 != null) {
+							if (details != null && logistics != null) {
 								text = "物流信息加载成功";
-							} else if (list == null && list2 != null) {
+							} else if (details == null && logistics != null) {
 								text = "暂无承运商信息";
 
-							} else if (list != null && list2 == null) {
+							} else if (details != null && logistics == null) {
 								text = "暂无物流轨迹信息";
 							} else {
 								text = "暂无物流详情信息";
