@@ -325,9 +325,7 @@ public class LoginActivity extends InstrumentedActivity implements
 		mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_TAGS, tagSet));
 	}
 
-	private void setAlias(String alias_userName) {
-		String alias = alias_userName;
-		
+	private void setAlias(String alias) {
 		if (TextUtils.isEmpty(alias)) {
 			Toast.makeText(context, R.string.error_alias_empty,
 					Toast.LENGTH_SHORT).show();
