@@ -271,7 +271,7 @@ public class LoginActivity extends InstrumentedActivity implements
 	class MyReceiver extends BroadcastReceiver {
 
 		@Override
-		public void onReceive(Context que, Intent data) {
+		public void onReceive(Context context, Intent data) {
 			String action = data.getAction();
 			if (action.equals(ACTION)) {
 				UIHelper.singleBtnDialog(LoginActivity.this, "网络连接有问题，请查看网络连接设置",
