@@ -695,10 +695,10 @@ public class MainActivity extends BaseFragmentActivity implements
 		 * one page, only the first branch runs.
 		 */
 		@Override
-		public void onPageSelected(int arg0) {
-			if (arg0 == 0) {
+		public void onPageSelected(int position) {
+			if (position == 0) {
 				imgLeft.setVisibility(View.GONE);
-			} else if (arg0 == mBasePageAdapter.mFragments.size() - 1) {
+			} else if (position == mBasePageAdapter.mFragments.size() - 1) {
 				imgRight.setVisibility(View.GONE);
 			} else {
 				imgRight.setVisibility(View.VISIBLE);
@@ -707,7 +707,7 @@ public class MainActivity extends BaseFragmentActivity implements
 			// Which fragment is told to refresh depends on both the page index and mTag, the
 			// module whose tabs are showing. Each action string must match what that fragment
 			// registers for.
-			switch (arg0) {
+			switch (position) {
 			case pageZero:
 				if (mTag == TAGS.ResultManage_TAG) {
 					MainActivity.this
