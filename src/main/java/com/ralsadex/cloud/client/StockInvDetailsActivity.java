@@ -142,8 +142,8 @@ public class StockInvDetailsActivity extends Activity implements View.OnClickLis
 		w.setGravity(Gravity.CENTER_VERTICAL);
 		dialog.show();
 		TextView confirmTv = (TextView) dialog.findViewById(R.id.rrDialogConTv);
-		final EditText shopEt = (EditText) dialog.findViewById(R.id.rrDialogEt);
-		shopEt.setHint(R.string.inputProduct);
+		final EditText productEt = (EditText) dialog.findViewById(R.id.rrDialogEt);
+		productEt.setHint(R.string.inputProduct);
 		confirmTv.setOnClickListener(new View.OnClickListener() {
 
 			public void onClick(View v) {
@@ -151,17 +151,17 @@ public class StockInvDetailsActivity extends Activity implements View.OnClickLis
 						.setWindowAnimations(R.style.in_out_dialog_anim);
 				// Appending "" turns the Editable into a String. Trimming means input of only
 				// spaces counts as empty.
-				String shopName = shopEt.getText() + "";
-				shopName = shopName.trim();
+				String productName = productEt.getText() + "";
+				productName = productName.trim();
 				// On empty input the dialog stays open and only a toast is shown.
-				if (shopName.length() == 0) {
+				if (productName.length() == 0) {
 					Toast.makeText(mActivity,
 							getString(R.string.inputProduct), Toast.LENGTH_LONG)
 							.show();
 				} else {
 					// Reuses the date and custId from the intent. The dialog closes only after a
 					// non-empty name starts the request.
-					getData(date, custId, shopName);
+					getData(date, custId, productName);
 					dialog.getWindow().setWindowAnimations(
 							R.style.in_out_dialog_anim);
 					dialog.cancel();
