@@ -96,9 +96,8 @@ public class LoginActivity extends InstrumentedActivity implements
 			// The stored user name, empty before the first login, is passed as verifyVersion's
 			// userId.
 			verifyVersion(userName, packInfo.versionName);
-			String status = packInfo.versionName;
 			// Only builds whose versionName contains "beta" get the push tag set by setTag().
-			if (status.contains("beta")) {
+			if (packInfo.versionName.contains("beta")) {
 				setTag();
 			}
 		} catch (PackageManager.NameNotFoundException e) {
