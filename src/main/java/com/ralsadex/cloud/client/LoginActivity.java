@@ -96,9 +96,8 @@ public class LoginActivity extends InstrumentedActivity implements
 			// The stored user name, empty before the first login, is passed as verifyVersion's
 			// userId.
 			verifyVersion(userName, packInfo.versionName);
-			String status = packInfo.versionName;
 			// Only builds whose versionName contains "beta" get the push tag set by setTag().
-			if (status.contains("beta")) {
+			if (packInfo.versionName.contains("beta")) {
 				setTag();
 			}
 		} catch (PackageManager.NameNotFoundException e) {
@@ -271,7 +270,7 @@ public class LoginActivity extends InstrumentedActivity implements
 	class MyReceiver extends BroadcastReceiver {
 
 		@Override
-		public void onReceive(Context que, Intent data) {
+		public void onReceive(Context context, Intent data) {
 			String action = data.getAction();
 			if (action.equals(ACTION)) {
 				UIHelper.singleBtnDialog(LoginActivity.this, "网络连接有问题，请查看网络连接设置",
@@ -325,9 +324,7 @@ public class LoginActivity extends InstrumentedActivity implements
 		mHandler.sendMessage(mHandler.obtainMessage(MSG_SET_TAGS, tagSet));
 	}
 
-	private void setAlias(String alias_userName) {
-		String alias = alias_userName;
-		
+	private void setAlias(String alias) {
 		if (TextUtils.isEmpty(alias)) {
 			Toast.makeText(context, R.string.error_alias_empty,
 					Toast.LENGTH_SHORT).show();
