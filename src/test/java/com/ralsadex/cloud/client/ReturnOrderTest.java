@@ -222,6 +222,7 @@ public class ReturnOrderTest extends AppTestBase {
 		int before = server.requests("43").size();
 		BuildReturnedActivity build = Robolectric.buildActivity(BuildReturnedActivity.class, intent).setup().get();
 		waitForRequests("43", before + 1);
+		waitForText(build, "2014-05-07");
 		assertEquals("O20003", server.lastRequest("43").get("orderId"));
 		assertEquals("修改退货单", text(build, R.id.titleText));
 		assertEquals("2014-05-07", text(build, R.id.orderDate));
