@@ -44,6 +44,19 @@ public class BuildOrderTest extends NewOrderTestBase {
 		dialog.findViewById(R.id.dialogConTv).performClick();
 	}
 
+	/** ＋ on the order opens the product search; returns it once its first page of 12 is listed. */
+	private static AddReplenishProductActivity openProductSearch(BuildCargoActivity order) throws Exception {
+		order.findViewById(R.id.rightIv).performClick();
+		final AddReplenishProductActivity products = Robolectric.buildActivity(AddReplenishProductActivity.class,
+				Shadows.shadowOf(order).getNextStartedActivity()).setup().get();
+		waitUntil(new Callable<Boolean>() {
+			public Boolean call() {
+				return rows((ListView) products.findViewById(R.id.arpLv)) == 12;
+			}
+		});
+		return products;
+	}
+
 	@Test
 	public void buildOrderFromCartProductsAndEdits() throws Exception {
 		loggedInAs("10001", "SALESMAN");
@@ -98,16 +111,8 @@ public class BuildOrderTest extends NewOrderTestBase {
 		assertEquals(0, rows(lines));
 
 		// ＋ opens the product search on its first page
-		order.findViewById(R.id.rightIv).performClick();
-		Intent search = Shadows.shadowOf(order).getNextStartedActivity();
-		final AddReplenishProductActivity products = Robolectric
-				.buildActivity(AddReplenishProductActivity.class, search).setup().get();
+		final AddReplenishProductActivity products = openProductSearch(order);
 		final ListView found = (ListView) products.findViewById(R.id.arpLv);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return rows(found) == 12;
-			}
-		});
 		assertEquals("0", server.lastRequest("6").get("productName"));
 		assertEquals("PF02", server.lastRequest("6").get("productFamilyId"));
 
@@ -149,7 +154,7 @@ public class BuildOrderTest extends NewOrderTestBase {
 
 		// 完成 brings the chosen line back
 		products.findViewById(R.id.arpConfirmTv).performClick();
-		Shadows.shadowOf(order).receiveResult(search, Shadows.shadowOf(products).getResultCode(), null);
+		Shadows.shadowOf(order).receiveResult(products.getIntent(), Shadows.shadowOf(products).getResultCode(), null);
 		assertEquals(1, rows(lines));
 		assertEquals("6078.1", text(order, R.id.bcgTotalTv2));
 		assertEquals("2", text(order, R.id.bcgCountTv2));
@@ -179,20 +184,12 @@ public class BuildOrderTest extends NewOrderTestBase {
 		});
 
 		// a product of the new line
-		order.findViewById(R.id.rightIv).performClick();
-		Intent search = Shadows.shadowOf(order).getNextStartedActivity();
-		final AddReplenishProductActivity products = Robolectric
-				.buildActivity(AddReplenishProductActivity.class, search).setup().get();
+		final AddReplenishProductActivity products = openProductSearch(order);
 		final ListView found = (ListView) products.findViewById(R.id.arpLv);
-		waitUntil(new Callable<Boolean>() {
-			public Boolean call() {
-				return rows(found) == 12;
-			}
-		});
 		found.getAdapter().getView(0, null, found).performClick();
 		answer("2", "3199", "95");
 		products.findViewById(R.id.arpConfirmTv).performClick();
-		Shadows.shadowOf(order).receiveResult(search, Shadows.shadowOf(products).getResultCode(), null);
+		Shadows.shadowOf(order).receiveResult(products.getIntent(), Shadows.shadowOf(products).getResultCode(), null);
 
 		((EditText) order.findViewById(R.id.bcgUseReplenishEv)).setText("5000");
 		order.findViewById(R.id.bcgCommitBtn).performClick();
